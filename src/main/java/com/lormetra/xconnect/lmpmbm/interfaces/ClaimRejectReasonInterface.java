@@ -1,0 +1,8 @@
+package com.lormetra.xconnect.lmpmbm.interfaces;
+
+/**
+ * Callback for choosing a claim rejection reason.
+ */
+public interface ClaimRejectReasonInterface {
+    void onClickReason(String reason);
+}

@@ -1,0 +1,24 @@
+package com.lormetra.xconnect.lmpmbm.interfaces;
+
+import android.content.Context;
+
+import com.lormetra.xconnect.lmpmbm.pojo.ManagerAttendanceCountDetailsModule;
+
+/**
+ * Contract for the manager attendance summary.
+ */
+public interface ManagerAttendanceFragmentInterface {
+
+    interface presenterInterface{
+        void getDetails(Context context, String phoneNumber, String token);
+    }
+
+    interface viewInterface{
+        void setDetails(ManagerAttendanceCountDetailsModule managerAttendanceCountDetailsModule);
+        /**
+         * initializeCalendar sits on the view, separate from setDetails.
+         */
+        void initializeCalendar();
+    }
+
+}

@@ -1,0 +1,22 @@
+package com.lormetra.xconnect.lmpmbm.interfaces;
+
+import android.content.Context;
+
+import com.lormetra.xconnect.lmpmbm.pojo.ManagerAttendanceStatusDetailsModule;
+
+/**
+ * Contract for attendance status details as seen by a manager.
+ */
+public interface ManagerAttendanceStatusDetailsInterface {
+
+
+    interface presenterInterface{
+        void getDetails(Context context, String userId, String phoneNumber);
+    }
+
+    interface viewInterface{
+        void setDetails(ManagerAttendanceStatusDetailsModule managerAttendanceCountDetailsModule);
+        void initializeCalendar();
+    }
+
+}

@@ -1,0 +1,25 @@
+package com.lormetra.xconnect.lmpmbm.interfaces;
+
+import android.content.Context;
+
+import com.lormetra.xconnect.lmpmbm.pojo.ManagerClaimRequestsModule;
+import com.lormetra.xconnect.lmpmbm.pojo.MonthsListModule;
+import com.lormetra.xconnect.lmpmbm.pojo.YearsListModule;
+
+/**
+ * Contract for the manager's claim list. It adds a managerId to the user claim filters.
+ */
+public interface ManagerClaimFragmentInterface {
+
+    interface presenterInterface {
+        void getYears(Context appContext);
+        void getMonths(Context appContext);
+        void getClaimRequests(Context appContext, String mPhoneNumber, String mToken, String managerId, String filterId);
+    }
+
+    interface viewInterface {
+        void setYears(YearsListModule yearsListModule);
+        void setMonths(MonthsListModule monthsListModule);
+        void setClaimRequests(ManagerClaimRequestsModule managerClaimRequestsModule);
+    }
+}

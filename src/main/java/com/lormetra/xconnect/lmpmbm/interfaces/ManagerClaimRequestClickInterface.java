@@ -1,0 +1,8 @@
+package com.lormetra.xconnect.lmpmbm.interfaces;
+
+/**
+ * Click callback for a claim request row.
+ */
+public interface ManagerClaimRequestClickInterface {
+    void onClickFun(String requestId, String accompStatusId);
+}

@@ -1,0 +1,8 @@
+package com.lormetra.xconnect.lmpmbm.interfaces;
+
+/**
+ * Click callback for a comp-off request row.
+ */
+public interface ManagerCompOffRequestClickInterface {
+    void onClickFun(String requestId, String accompStatusId);
+}

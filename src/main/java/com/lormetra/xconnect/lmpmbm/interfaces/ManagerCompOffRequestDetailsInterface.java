@@ -1,0 +1,22 @@
+package com.lormetra.xconnect.lmpmbm.interfaces;
+
+import android.content.Context;
+
+import com.lormetra.xconnect.lmpmbm.pojo.ManagerCompoffRequestDetailsModule;
+import com.lormetra.xconnect.lmpmbm.pojo.ManagerLeaveRequestApproveOrRejectModule;
+
+/**
+ * Contract for comp-off request details with approve or reject.
+ */
+public interface ManagerCompOffRequestDetailsInterface {
+
+    interface presenterInterface{
+        void getDetails(Context context, String token, String phoneNumber);
+        void onAcceptOrRejectClick(Context context, String token, String phoneNumber, String userId, String requestId, String statusId);
+    }
+
+    interface viewInterface {
+        void setDetails(ManagerCompoffRequestDetailsModule result);
+        void onAcceptOrRejectSuccess(ManagerLeaveRequestApproveOrRejectModule managerLeaveRequestApproveOrRejectModule);
+    }
+}

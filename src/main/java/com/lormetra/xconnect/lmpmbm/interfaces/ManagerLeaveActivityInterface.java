@@ -1,0 +1,24 @@
+package com.lormetra.xconnect.lmpmbm.interfaces;
+
+import android.content.Context;
+
+import com.lormetra.xconnect.lmpmbm.pojo.ManagerLeaveRequestsModule;
+import com.lormetra.xconnect.lmpmbm.pojo.MonthsListModule;
+import com.lormetra.xconnect.lmpmbm.pojo.YearsListModule;
+
+/**
+ * Contract for the manager's leave requests, filtered by month or year.
+ */
+public interface ManagerLeaveActivityInterface {
+    interface viewInterface {
+        void setLeaveRequests(ManagerLeaveRequestsModule managerLeaveRequestsModule);
+        void setMonths(MonthsListModule monthsListModule);
+        void setYears(YearsListModule yearsListModule);
+    }
+
+    interface presenterInterface {
+        void getLeaveRequests(Context appContext, String mPhoneNumber, String mToken,String user, String selectedMonth);
+        void getMonths(Context appContext);
+        void getYears(Context appContext);
+    }
+}

@@ -1,0 +1,24 @@
+package com.lormetra.xconnect.lmpmbm.interfaces;
+
+import android.content.Context;
+
+import com.lormetra.xconnect.lmpmbm.pojo.ManagerLeaveRequestApproveOrRejectModule;
+import com.lormetra.xconnect.lmpmbm.pojo.ManagerLeaveRequestDetailsModule;
+
+/**
+ * Contract for leave request details with approve or reject.
+ */
+public interface ManagerLeaveRequestDetailsInterface {
+
+    interface presenterInterface{
+        void getDetails(Context context, String token, String phoneNumber);
+        void onAcceptOrRejectClick(Context context, String token, String phoneNumber, String userId, String requestId, String statusId);
+    }
+
+    interface viewInterface {
+        void setDetails(ManagerLeaveRequestDetailsModule result);
+
+        void onAcceptOrRejectSuccess(ManagerLeaveRequestApproveOrRejectModule managerLeaveRequestApproveOrRejectModule);
+    }
+
+}

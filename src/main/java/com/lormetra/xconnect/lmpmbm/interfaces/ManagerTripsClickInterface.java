@@ -1,0 +1,8 @@
+package com.lormetra.xconnect.lmpmbm.interfaces;
+
+/**
+ * Click callback for a trip row.
+ */
+public interface ManagerTripsClickInterface {
+    void onClick(String tripId);
+}

@@ -1,0 +1,21 @@
+package com.lormetra.xconnect.lmpmbm.interfaces;
+
+import android.content.Context;
+
+import com.lormetra.xconnect.lmpmbm.pojo.TripsLogsModule;
+
+public interface TripsLogFragmentInterface {
+
+    interface viewInterface{
+
+        void setTripLogs(TripsLogsModule tripsLogsModule);
+
+    }
+
+    interface presenterInterface{
+
+        void getTripLogs(Context context, String user_id, String from_date, String to_date);
+
+    }
+
+}
