@@ -1,0 +1,57 @@
+package com.lormetra.xconnect.lmpmbm.pojo;
+
+import java.util.List;
+
+/**
+ * The user's leave balance per leave type. message is shown when status is false.
+ */
+public class AllocatedLeavesModule {
+
+    private boolean status;
+    private String message;
+    private List<LeavesListBean> leaves_list;
+
+    public boolean isStatus() {
+        return status;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public List<LeavesListBean> getLeaves_list() {
+        return leaves_list;
+    }
+
+    /**
+     * One leave type with its allocation, the days taken and the days still pending.
+     */
+    public static class LeavesListBean {
+
+        private String lt_id;
+        private String lt_name;
+        private String total_leaves;
+        private String taken_leaves;
+        private String pending_leaves;
+
+        public String getLt_id() {
+            return lt_id;
+        }
+
+        public String getLt_name() {
+            return lt_name;
+        }
+
+        public String getTotal_leaves() {
+            return total_leaves;
+        }
+
+        public String getTaken_leaves() {
+            return taken_leaves;
+        }
+
+        public String getPending_leaves() {
+            return pending_leaves;
+        }
+    }
+}

@@ -1,0 +1,84 @@
+package stubhost;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.lormetra.xconnect.lmpmbm.ServiceGenerator.ServiceGenerator;
+import com.lormetra.xconnect.lmpmbm.views.SplashActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.PrintWriter;
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import stubserver.StubServer;
+
+/**
+ * Stand-in for the device: starts the app under Robolectric, the app's host here. It runs the
+ * stand-in server on this machine, launches SplashActivity, lets the splash route, and writes the
+ * shown screen's visible texts (target/app-start/screen.txt) and a picture of it
+ * (target/app-start/screen.png). Run it with: mvn test -Dtest=AppHost
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppHost {
+
+    @Test
+    public void start() throws Exception {
+        StubServer server = StubServer.start(Integer.getInteger("lmpmbm.port", 8089));
+        ServiceGenerator.API_BASE_URL = "http://127.0.0.1:" + server.getPort();
+        try {
+            Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+            Intent next = shadowOf(splash).getNextStartedActivity();
+            Activity shown = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+            for (int i = 0; i < 100; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(20);
+            }
+            File out = new File("target/app-start");
+            out.mkdirs();
+            View root = shown.getWindow().getDecorView();
+            try (PrintWriter texts = new PrintWriter(new File(out, "screen.txt"), "UTF-8")) {
+                texts.println(shown.getClass().getSimpleName() + ": " + shown.getTitle());
+                writeTexts(root, texts);
+            }
+            Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+            root.draw(new Canvas(bitmap));
+            try (FileOutputStream png = new FileOutputStream(new File(out, "screen.png"))) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, png);
+            }
+            System.out.println("Shown: " + shown.getClass().getName() + "; texts and picture in " + out.getAbsolutePath());
+        } finally {
+            server.stop();
+        }
+    }
+
+    private static void writeTexts(View view, PrintWriter texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.println(((TextView) view).getText());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                writeTexts(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+}
