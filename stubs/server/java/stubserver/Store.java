@@ -34,12 +34,27 @@ public class Store {
     public List<JsonObject> announcements;
     /** {user_id, announcement_id}: announcements a user has read. */
     public List<JsonObject> announcementReads;
-    /** {emp_lvreq_id, user_id, status, ...} */
+    /**
+     * {emp_lvreq_id, user_id, lt_id, from, from_half, to, to_half, no_of_days, remark, compoff_id,
+     * status, approver_id, reason, created_at, decided_at}
+     */
     public List<JsonObject> leaveRequests;
-    /** {emp_clm_id, user_id, status, ...} */
+    /** {emp_clm_id, user_id, emp_clm_title, emp_clm_date, status, approver_id, emp_clm_appr_comment, created_at} */
     public List<JsonObject> claims;
-    /** {id, user_id, status, ...} */
+    /** {emp_claim_det_id, emp_clm_id ("" while staged), user_id, rem_cat_id, rem_type_id, reimb_city_id, rem_city_name, reimb_item_amt, exp_remarks, attachment, trip_id} */
+    public List<JsonObject> claimItems;
+    /** {id, user_id, co_date, co_type, no_of_days, emp_remarks, status, approver_id, reason, used_by_leave_id} */
     public List<JsonObject> compOffs;
+    /**
+     * {emp_att_dets_id, user_id, date (yyyy-MM-dd), in_at, in_lat, in_lng, in_address, out_at, out_lat, out_lng,
+     * late, delay_reason, fence ("Within"/"Outside"), approve_status ("0" normal, "1" pending, "2" approved,
+     * "3" rejected), abscond}
+     */
+    public List<JsonObject> attendance;
+    /** {emp_trl_id, user_id, emp_trl_date, emp_trl_time, lat, lng, emp_trl_location, emp_trl_flg (CHK-IN/PITSTOP/CHK-OUT), emp_app_sts} */
+    public List<JsonObject> trailPoints;
+    /** {trip_id, user_id, date, trip_title, start_trl_pits_id, end_trl_pits_id, trip_type, distance_km, ...} */
+    public List<JsonObject> trips;
 
     static Store load(Path file) throws IOException {
         JsonObject root;
@@ -54,7 +69,11 @@ public class Store {
         store.announcementReads = rows(root, "announcement_reads");
         store.leaveRequests = rows(root, "leave_requests");
         store.claims = rows(root, "claims");
+        store.claimItems = rows(root, "claim_items");
         store.compOffs = rows(root, "comp_offs");
+        store.attendance = rows(root, "attendance");
+        store.trailPoints = rows(root, "trail_points");
+        store.trips = rows(root, "trips");
         return store;
     }
 
