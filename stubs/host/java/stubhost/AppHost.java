@@ -11,7 +11,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.lormetra.xconnect.lmpmbm.R;
 import com.lormetra.xconnect.lmpmbm.ServiceGenerator.ServiceGenerator;
+import com.lormetra.xconnect.lmpmbm.views.LogInActivity;
 import com.lormetra.xconnect.lmpmbm.views.SplashActivity;
 
 import java.io.File;
@@ -32,6 +34,8 @@ import stubserver.StubServer;
  * stand-in server on this machine, launches SplashActivity, lets the splash route, and writes the
  * shown screen's visible texts (target/app-start/screen.txt) and a picture of it
  * (target/app-start/screen.png). Run it with: mvn test -Dtest=AppHost
+ * With -Dlmpmbm.phone=NUMBER it also logs in on the login screen: it types the number, taps Get OTP,
+ * types the code the server sent to that phone and taps Verify, then records the screen that opens.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -45,10 +49,15 @@ public class AppHost {
             Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
             Intent next = shadowOf(splash).getNextStartedActivity();
-            Activity shown = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
-            for (int i = 0; i < 100; i++) {
-                shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(20);
+            Activity shown = open(next);
+            String phone = System.getProperty("lmpmbm.phone", "");
+            if (shown instanceof LogInActivity && !phone.isEmpty()) {
+                ((TextView) shown.findViewById(R.id.phoneNumberEt)).setText(phone);
+                shown.findViewById(R.id.logInBtn).performClick();
+                settle();
+                ((TextView) shown.findViewById(R.id.otpEt)).setText(server.getStore().userByPhone(phone).otp);
+                shown.findViewById(R.id.otpSubmitBtn).performClick();
+                shown = open(shadowOf(shown).getNextStartedActivity());
             }
             File out = new File("target/app-start");
             out.mkdirs();
@@ -65,6 +74,20 @@ public class AppHost {
             System.out.println("Shown: " + shown.getClass().getName() + "; texts and picture in " + out.getAbsolutePath());
         } finally {
             server.stop();
+        }
+    }
+
+    private static Activity open(Intent intent) throws Exception {
+        Activity activity = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+        settle();
+        return activity;
+    }
+
+    /** Lets the server's replies arrive on the main looper. */
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
         }
     }
 

@@ -29,7 +29,9 @@ final class SessionRoutes {
             return StubServer.basic(false, "This mobile number is not registered");
         }
         JsonObject reply = StubServer.basic(true, "OTP sent to your registered mobile number");
-        reply.addProperty("otp", String.format("%04d", RANDOM.nextInt(10000)));
+        // the code the real server sends by SMS; the device stand-in reads it from here
+        user.otp = String.format("%04d", RANDOM.nextInt(10000));
+        reply.addProperty("otp", user.otp);
         reply.addProperty("user_id", user.user_id);
         reply.addProperty("org_id", store.org.org_id);
         reply.addProperty("role_id", user.role_id);

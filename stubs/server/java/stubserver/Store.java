@@ -148,5 +148,7 @@ public class Store {
         public String user_img = "";
         public String user_doj = "";
         public String user_email = "";
+        /** The last login code sent to the user's phone. */
+        public String otp = "";
     }
 }
