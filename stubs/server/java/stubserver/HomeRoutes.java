@@ -74,7 +74,7 @@ final class HomeRoutes {
         return ids;
     }
 
-    private static boolean isRead(Store store, String userId, String announcementId) {
+    static boolean isRead(Store store, String userId, String announcementId) {
         for (JsonObject read : store.announcementReads) {
             if (StubServer.text(read, "user_id").equals(userId)
                     && StubServer.text(read, "announcement_id").equals(announcementId)) {

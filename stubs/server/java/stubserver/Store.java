@@ -55,6 +55,10 @@ public class Store {
     public List<JsonObject> trailPoints;
     /** {trip_id, user_id, date, trip_title, start_trl_pits_id, end_trl_pits_id, trip_type, distance_km, ...} */
     public List<JsonObject> trips;
+    /** {id, user_id, request_message, created_at, status}: profile changes asked of HR. */
+    public List<JsonObject> profileRequests;
+    /** {id, user_id, user_name, supporttype, subject, message, created_at}: HR support tickets. */
+    public List<JsonObject> supportTickets;
 
     static Store load(Path file) throws IOException {
         JsonObject root;
@@ -74,6 +78,8 @@ public class Store {
         store.attendance = rows(root, "attendance");
         store.trailPoints = rows(root, "trail_points");
         store.trips = rows(root, "trips");
+        store.profileRequests = rows(root, "profile_update_requests");
+        store.supportTickets = rows(root, "support_tickets");
         return store;
     }
 
