@@ -55,6 +55,17 @@ public class Store {
     public List<JsonObject> trailPoints;
     /** {trip_id, user_id, date, trip_title, start_trl_pits_id, end_trl_pits_id, trip_type, distance_km, ...} */
     public List<JsonObject> trips;
+    /** {kra_cycle_id, month, year, open_for_user ("0"/"1"), open_for_review ("0"/"1")} */
+    public List<JsonObject> kraCycles;
+    /**
+     * {kra_user_map_id, user_id, kra_cycle_id, kra_name, kra_from, kra_target (an int string), kra_acheived,
+     * kra_comments, kra_aspirational, kra_comments_apraiser}: each user's KRA targets of a cycle.
+     */
+    public List<JsonObject> kras;
+    /** {user_id, kra_cycle_id, checked, manager_lock, admin_lock} ("0"/"1"): a user's state of a cycle. */
+    public List<JsonObject> kraCycleStates;
+    /** {appraiser_id, user_id}: whose KPI an appraiser (role "9") reviews, besides a manager's reportees. */
+    public List<JsonObject> kraAppraisees;
 
     static Store load(Path file) throws IOException {
         JsonObject root;
@@ -74,6 +85,10 @@ public class Store {
         store.attendance = rows(root, "attendance");
         store.trailPoints = rows(root, "trail_points");
         store.trips = rows(root, "trips");
+        store.kraCycles = rows(root, "kra_cycles");
+        store.kras = rows(root, "kras");
+        store.kraCycleStates = rows(root, "kra_cycle_states");
+        store.kraAppraisees = rows(root, "kra_appraisees");
         return store;
     }
 

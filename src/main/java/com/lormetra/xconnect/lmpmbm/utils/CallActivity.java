@@ -24,6 +24,8 @@ public class CallActivity extends AppCompatActivity {
      * fragment the item opens.
      */
     private static final String[][] MENU_SCREENS = {
+            {"UserKraFragment", "REVIEW KPI", "UserFilterOption"},
+            {"ManagerKRAFragment", "SET KRA", "managerKraAddFragment"},
     };
 
     private String topFragment;
