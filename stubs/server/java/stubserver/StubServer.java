@@ -49,6 +49,7 @@ public class StubServer {
         SessionRoutes.register(this, store);
         HomeRoutes.register(this, store);
         ProfileRoutes.register(this, store);
+        KraRoutes.register(this, store);
     }
 
     /**
