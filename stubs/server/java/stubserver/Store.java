@@ -51,6 +51,8 @@ public class Store {
      * "3" rejected), abscond}
      */
     public List<JsonObject> attendance;
+    /** {user_id, date}: reportees their manager reported as absconding, and when. */
+    public List<JsonObject> abscondReports;
     /** {emp_trl_id, user_id, emp_trl_date, emp_trl_time, lat, lng, emp_trl_location, emp_trl_flg (CHK-IN/PITSTOP/CHK-OUT), emp_app_sts} */
     public List<JsonObject> trailPoints;
     /** {trip_id, user_id, date, trip_title, start_trl_pits_id, end_trl_pits_id, trip_type, distance_km, ...} */
@@ -72,6 +74,7 @@ public class Store {
         store.claimItems = rows(root, "claim_items");
         store.compOffs = rows(root, "comp_offs");
         store.attendance = rows(root, "attendance");
+        store.abscondReports = rows(root, "abscond_reports");
         store.trailPoints = rows(root, "trail_points");
         store.trips = rows(root, "trips");
         return store;

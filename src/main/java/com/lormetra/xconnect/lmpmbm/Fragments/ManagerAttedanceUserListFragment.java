@@ -213,8 +213,8 @@ public class ManagerAttedanceUserListFragment extends Fragment implements Recycl
         if (viewHolder instanceof UserListSwipableAdapter.ViewHolder) {
             // get the removed item name to display it in snack bar
 
-            final String name = ListName.get(position);
-            final String idEmployee = IdListEmppAtt.get(position);
+            final String name = ListName.remove(position);
+            final String idEmployee = IdListEmppAtt.remove(position);
 
 
             if(direction == ItemTouchHelper.RIGHT){

@@ -24,6 +24,8 @@ public class CallActivity extends AppCompatActivity {
      * fragment the item opens.
      */
     private static final String[][] MENU_SCREENS = {
+            {"ManagerAttendanceFragment", "REGULARIZATION", "ManagerAttedanceUserListFragment"},
+            {"ManagerAttendanceFragment", "USER LOG", "TestManager"},
     };
 
     private String topFragment;
