@@ -50,6 +50,7 @@ public class StubServer {
         HomeRoutes.register(this, store);
         ProfileRoutes.register(this, store);
         KraRoutes.register(this, store);
+        ManagerAttendanceRoutes.register(this, store);
     }
 
     /**

@@ -26,6 +26,8 @@ public class CallActivity extends AppCompatActivity {
     private static final String[][] MENU_SCREENS = {
             {"UserKraFragment", "REVIEW KPI", "UserFilterOption"},
             {"ManagerKRAFragment", "SET KRA", "managerKraAddFragment"},
+            {"ManagerAttendanceFragment", "REGULARIZATION", "ManagerAttedanceUserListFragment"},
+            {"ManagerAttendanceFragment", "USER LOG", "TestManager"},
     };
 
     private String topFragment;
