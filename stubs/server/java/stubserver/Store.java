@@ -53,8 +53,13 @@ public class Store {
     public List<JsonObject> attendance;
     /** {emp_trl_id, user_id, emp_trl_date, emp_trl_time, lat, lng, emp_trl_location, emp_trl_flg (CHK-IN/PITSTOP/CHK-OUT), emp_app_sts} */
     public List<JsonObject> trailPoints;
-    /** {trip_id, user_id, date, trip_title, start_trl_pits_id, end_trl_pits_id, trip_type, distance_km, ...} */
+    /**
+     * {trip_id, user_id, date, trip_title, start_trl_pits_id, end_trl_pits_id, trip_type, distance_km,
+     * reimb_city_id, rem_city_name, amount, remarks, attachment, add_to_claim ("1" also staged a claim item)}
+     */
     public List<JsonObject> trips;
+    /** {trip_type_id, trip_type_name}: the modes of commute a trip is made by. */
+    public List<JsonObject> tripTypes;
 
     static Store load(Path file) throws IOException {
         JsonObject root;
@@ -74,6 +79,7 @@ public class Store {
         store.attendance = rows(root, "attendance");
         store.trailPoints = rows(root, "trail_points");
         store.trips = rows(root, "trips");
+        store.tripTypes = rows(root, "trip_types");
         return store;
     }
 
