@@ -55,7 +55,10 @@ public class Store {
     public List<JsonObject> abscondReports;
     /** {emp_trl_id, user_id, emp_trl_date, emp_trl_time, lat, lng, emp_trl_location, emp_trl_flg (CHK-IN/PITSTOP/CHK-OUT), emp_app_sts} */
     public List<JsonObject> trailPoints;
-    /** {trip_id, user_id, date, trip_title, start_trl_pits_id, end_trl_pits_id, trip_type, distance_km, ...} */
+    /**
+     * {trip_id, user_id, date, trip_title, start_trl_pits_id, end_trl_pits_id, trip_type, distance_km,
+     * reimb_city_id, rem_city_name, amount, remarks, attachment, add_to_claim ("1" also staged a claim item)}
+     */
     public List<JsonObject> trips;
     /** {id, user_id, request_message, created_at, status}: profile changes asked of HR. */
     public List<JsonObject> profileRequests;
@@ -72,6 +75,8 @@ public class Store {
     public List<JsonObject> kraCycleStates;
     /** {appraiser_id, user_id}: whose KPI an appraiser (role "9") reviews, besides a manager's reportees. */
     public List<JsonObject> kraAppraisees;
+    /** {trip_type_id, trip_type_name}: the modes of commute a trip is made by. */
+    public List<JsonObject> tripTypes;
 
     static Store load(Path file) throws IOException {
         JsonObject root;
@@ -98,6 +103,7 @@ public class Store {
         store.kras = rows(root, "kras");
         store.kraCycleStates = rows(root, "kra_cycle_states");
         store.kraAppraisees = rows(root, "kra_appraisees");
+        store.tripTypes = rows(root, "trip_types");
         return store;
     }
 

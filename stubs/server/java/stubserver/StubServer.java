@@ -51,6 +51,7 @@ public class StubServer {
         ProfileRoutes.register(this, store);
         KraRoutes.register(this, store);
         ManagerAttendanceRoutes.register(this, store);
+        TripRoutes.register(this, store);
     }
 
     /**

@@ -28,6 +28,7 @@ public class CallActivity extends AppCompatActivity {
             {"ManagerKRAFragment", "SET KRA", "managerKraAddFragment"},
             {"ManagerAttendanceFragment", "REGULARIZATION", "ManagerAttedanceUserListFragment"},
             {"ManagerAttendanceFragment", "USER LOG", "TestManager"},
+            {"TripsFragment", "Trips Log", "TripsLogFragment"},
     };
 
     private String topFragment;
