@@ -5,14 +5,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.Menu;
 
 import com.lormetra.xconnect.lmpmbm.ServiceGenerator.ServiceGenerator;
+import com.lormetra.xconnect.lmpmbm.utils.CallActivity;
 
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenu;
 
 import stubserver.Store;
 import stubserver.StubServer;
@@ -69,5 +73,24 @@ public abstract class WithStubServer {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
+    }
+
+    /** The fragment the host shows. */
+    protected static Fragment shown(CallActivity host) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return host.getSupportFragmentManager().findFragmentById(R.id.fragmentLayout);
+    }
+
+    /** Picks the host's options-menu item of that title and returns the screen it opens. */
+    protected static Fragment openFromMenu(CallActivity host, String title) throws InterruptedException {
+        Menu menu = new RoboMenu(host);
+        host.onCreateOptionsMenu(menu);
+        for (int i = 0; i < menu.size(); i++) {
+            if (menu.getItem(i).getTitle().toString().equals(title)) {
+                host.onOptionsItemSelected(menu.getItem(i));
+            }
+        }
+        settle();
+        return shown(host);
     }
 }

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
-import android.view.Menu;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -22,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
@@ -39,24 +37,9 @@ public class KraTest extends WithStubServer {
         home.findViewById(R.id.kraLl).performClick();
         host = Robolectric.buildActivity(CallActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
         settle();
-        return shown();
+        return shown(host);
     }
 
-    private Fragment shown() {
-        return host.getSupportFragmentManager().findFragmentById(R.id.fragmentLayout);
-    }
-
-    private Fragment openMenu(String title) throws InterruptedException {
-        Menu menu = new RoboMenu(host);
-        host.onCreateOptionsMenu(menu);
-        for (int i = 0; i < menu.size(); i++) {
-            if (menu.getItem(i).getTitle().equals(title)) {
-                shadowOf(host).clickMenuItem(menu.getItem(i).getItemId());
-            }
-        }
-        settle();
-        return shown();
-    }
 
     /** A view of the list's row, laid out tall enough for every row to be bound. */
     private static <T extends View> T cell(RecyclerView list, int row, int id) {
@@ -110,12 +93,12 @@ public class KraTest extends WithStubServer {
         this.<EditText>cell(screen.recycler, 0, R.id.commentTitleAns).setText("Festival week");
         this.<EditText>cell(screen.recycler, 1, R.id.editid).setText("12");
         screen.kreBtn.performClick();
-        waitUntil(() -> shown() instanceof ManagerKraViewListForUser);
+        waitUntil(() -> shown(host) instanceof ManagerKraViewListForUser);
 
         assertEquals("35", StubServer.text(kra("103"), "kra_acheived"));
         assertEquals("Festival week", StubServer.text(kra("103"), "kra_comments"));
         assertEquals("12", StubServer.text(kra("104"), "kra_acheived"));
-        ManagerKraViewListForUser log = (ManagerKraViewListForUser) shown();
+        ManagerKraViewListForUser log = (ManagerKraViewListForUser) shown(host);
         waitUntil(() -> log.recycler.getAdapter() != null);
         assertEquals("KRA LOG", host.getTitle().toString());
         assertEquals("Arjun Desai", log.name.getText().toString());
@@ -131,7 +114,7 @@ public class KraTest extends WithStubServer {
         this.<EditText>cell(screen.recycler, 0, R.id.editid).setText("90");
         this.<EditText>cell(screen.recycler, 0, R.id.editidasp).setText("95");
         screen.kreBtn.performClick();
-        waitUntil(() -> shown() instanceof ManagerKraViewListForUser);
+        waitUntil(() -> shown(host) instanceof ManagerKraViewListForUser);
 
         assertEquals("90", StubServer.text(kra("107"), "kra_acheived"));
         assertEquals("95", StubServer.text(kra("107"), "kra_aspirational"));
@@ -148,13 +131,13 @@ public class KraTest extends WithStubServer {
 
         assertEquals("Achieved Target should not be greater than Actual Target ", ShadowToast.getTextOfLatestToast());
         assertEquals("", StubServer.text(kra("103"), "kra_acheived"));
-        assertTrue(shown() instanceof UserKraFragment);
+        assertTrue(shown(host) instanceof UserKraFragment);
     }
 
     @Test
     public void employeeReviewsACycleAndConfirmsIt() throws InterruptedException {
         openKra("12");
-        UserFilterOption review = (UserFilterOption) openMenu("REVIEW KPI");
+        UserFilterOption review = (UserFilterOption) openFromMenu(host, "REVIEW KPI");
         assertEquals("REVIEW KPI", host.getTitle().toString());
         waitUntil(() -> review.spinnerMonth.getCount() == 2 && review.recycler.getAdapter() != null);
         assertEquals("April  2024", review.spinnerMonth.getItemAtPosition(0));
@@ -179,7 +162,7 @@ public class KraTest extends WithStubServer {
     @Test
     public void commentAndAchievedAreRequiredToConfirm() throws InterruptedException {
         openKra("12");
-        UserFilterOption review = (UserFilterOption) openMenu("REVIEW KPI");
+        UserFilterOption review = (UserFilterOption) openFromMenu(host, "REVIEW KPI");
         waitUntil(() -> review.spinnerMonth.getCount() == 2);
         review.spinnerMonth.setSelection(1);
         waitUntil(() -> review.kreBtn.getVisibility() == View.VISIBLE);
@@ -201,7 +184,7 @@ public class KraTest extends WithStubServer {
 
         screen.kreBtn.performClick();
         waitUntil(() -> "KPI of this cycle is already submitted".equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(shown() instanceof UserKraFragment);
+        assertTrue(shown(host) instanceof UserKraFragment);
         assertEquals("30", StubServer.text(kra("103"), "kra_acheived"));
     }
 
@@ -214,7 +197,7 @@ public class KraTest extends WithStubServer {
         assertFalse(this.<EditText>cell(screen.recycler, 1, R.id.editid).isEnabled());
         assertFalse(this.<EditText>cell(screen.recycler, 1, R.id.commentTitleAns).isEnabled());
 
-        UserFilterOption review = (UserFilterOption) openMenu("REVIEW KPI");
+        UserFilterOption review = (UserFilterOption) openFromMenu(host, "REVIEW KPI");
         waitUntil(() -> review.recycler.getAdapter() != null);
         assertEquals("38", this.<EditText>cell(review.recycler, 0, R.id.editid).getText().toString());
         assertFalse(this.<EditText>cell(review.recycler, 0, R.id.editid).isEnabled());
@@ -275,12 +258,12 @@ public class KraTest extends WithStubServer {
     @Test
     public void setKraOpensTheManagersUserList() throws InterruptedException {
         openKra("11");
-        managerKraAddFragment setKra = (managerKraAddFragment) openMenu("SET KRA");
+        managerKraAddFragment setKra = (managerKraAddFragment) openFromMenu(host, "SET KRA");
         assertEquals("SET KRA", host.getTitle().toString());
 
         setKra.claimBtn.performClick();
         settle();
-        UserlistForManagerKRAFragment list = (UserlistForManagerKRAFragment) shown();
+        UserlistForManagerKRAFragment list = (UserlistForManagerKRAFragment) shown(host);
         waitUntil(() -> list.searchBar.getAdapter() != null);
         assertEquals("Arjun Desai", list.searchBar.getAdapter().getItem(0));
         assertEquals("Nisha Fernandes", list.searchBar.getAdapter().getItem(1));

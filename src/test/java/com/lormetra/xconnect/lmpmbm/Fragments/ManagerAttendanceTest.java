@@ -6,10 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.helper.ItemTouchHelper;
-import android.view.Menu;
 import android.view.View;
 import android.widget.CalendarView;
 import android.widget.TextView;
@@ -29,7 +27,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -211,10 +208,6 @@ public class ManagerAttendanceTest extends WithStubServer {
         return host;
     }
 
-    private static Fragment shown(CallActivity host) {
-        shadowOf(Looper.getMainLooper()).idle();
-        return host.getSupportFragmentManager().findFragmentById(R.id.fragmentLayout);
-    }
 
     /** Details, then the reportee's row: that reportee's log for the day. */
     private ManagerAttendanceLogDetailsFragment openLog(CallActivity host, int row) throws InterruptedException {
@@ -225,18 +218,6 @@ public class ManagerAttendanceTest extends WithStubServer {
         ManagerAttendanceLogDetailsFragment log = (ManagerAttendanceLogDetailsFragment) shown(host);
         waitUntil(() -> log.mainLayout.getVisibility() == View.VISIBLE);
         return log;
-    }
-
-    /** The host's options-menu item of that title. */
-    private static Fragment openFromMenu(CallActivity host, String title) {
-        Menu menu = new RoboMenu(host);
-        host.onCreateOptionsMenu(menu);
-        for (int i = 0; i < menu.size(); i++) {
-            if (menu.getItem(i).getTitle().toString().equals(title)) {
-                host.onOptionsItemSelected(menu.getItem(i));
-            }
-        }
-        return shown(host);
     }
 
     private static String snackbar(CallActivity host) {

@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -82,13 +81,9 @@ public class TripsTest extends WithStubServer {
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         home.findViewById(R.id.tripsLl).performClick();
         host = Robolectric.buildActivity(CallActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
-        return shown();
+        return shown(host);
     }
 
-    private Fragment shown() {
-        shadowOf(Looper.getMainLooper()).idle();
-        return host.getSupportFragmentManager().findFragmentById(R.id.fragmentLayout);
-    }
 
     private static void pickDay(CalendarView calendarView, LocalDate day) {
         CalendarView.OnDateChangeListener listener = ReflectionHelpers.getField(
@@ -108,7 +103,7 @@ public class TripsTest extends WithStubServer {
 
     private TripsAddFragment openAddTrip(TripsFragment trips) throws InterruptedException {
         trips.addNewTripBtn.performClick();
-        TripsAddFragment add = (TripsAddFragment) shown();
+        TripsAddFragment add = (TripsAddFragment) shown(host);
         waitUntil(() -> add.spinnerType.getCount() > 0 && add.spinnerStartPoint.getAdapter() != null);
         settle();
         return add;
@@ -170,7 +165,7 @@ public class TripsTest extends WithStubServer {
         assertEquals("22.24", stored.get("distance_km").getAsString());
         assertEquals("0", stored.get("add_to_claim").getAsString());
         assertTrue(store.claimItems.isEmpty());
-        assertTrue(shown() instanceof TripsFragment);
+        assertTrue(shown(host) instanceof TripsFragment);
     }
 
     @Test
@@ -199,7 +194,7 @@ public class TripsTest extends WithStubServer {
         // a day without a trail has no start point
         store.trailPoints.clear();
         host.getSupportFragmentManager().popBackStack();
-        add = openAddTrip((TripsFragment) shown());
+        add = openAddTrip((TripsFragment) shown(host));
         add.tripTitleEt.setText("Depot run");
         submit(add);
         assertEquals(add.getString(R.string.trip_starting_point_empty), ShadowToast.getTextOfLatestToast());
@@ -250,8 +245,7 @@ public class TripsTest extends WithStubServer {
         trip("2", "13", TODAY, "Someone else's");
         trip("3", "12", TODAY.minusDays(1), "Yesterday's");
         openTrips("12");
-        shadowOf(host).clickMenuItem(0);
-        TripsLogFragment log = (TripsLogFragment) shown();
+        TripsLogFragment log = (TripsLogFragment) openFromMenu(host, "Trips Log");
         assertEquals(host.getString(R.string.trips_log_title), host.getTitle().toString());
         waitUntil(() -> log.recyclerView.getAdapter() != null);
 
@@ -292,7 +286,7 @@ public class TripsTest extends WithStubServer {
         waitUntil(() -> team.recyclerView.getAdapter() != null);
         row(team.recyclerView, 0, R.id.userName).performClick();
 
-        ManagerTripDetailsFragment details = (ManagerTripDetailsFragment) shown();
+        ManagerTripDetailsFragment details = (ManagerTripDetailsFragment) shown(host);
         waitUntil(() -> details.mainLayout.getVisibility() == View.VISIBLE);
         assertEquals(host.getString(R.string.trips_details_txt), host.getTitle().toString());
         assertEquals("Arjun Desai", details.name.getText().toString());
