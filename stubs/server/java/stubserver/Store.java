@@ -43,6 +43,10 @@ public class Store {
     public List<JsonObject> claims;
     /** {emp_claim_det_id, emp_clm_id ("" while staged), user_id, rem_cat_id, rem_type_id, reimb_city_id, rem_city_name, reimb_item_amt, exp_remarks, attachment, trip_id} */
     public List<JsonObject> claimItems;
+    /** {lt_id, lt_name, is_compoff ("1": its balance is the user's approved comp-offs)}: the leave types. */
+    public List<JsonObject> leaveTypes;
+    /** {user_id, lt_id, total_leaves}: the days of a leave type a user is given each year. */
+    public List<JsonObject> leaveAllocations;
     /** {id, user_id, co_date, co_type, no_of_days, emp_remarks, status, approver_id, reason, used_by_leave_id} */
     public List<JsonObject> compOffs;
     /**
@@ -68,6 +72,8 @@ public class Store {
         store.announcements = rows(root, "announcements");
         store.announcementReads = rows(root, "announcement_reads");
         store.leaveRequests = rows(root, "leave_requests");
+        store.leaveTypes = rows(root, "leave_types");
+        store.leaveAllocations = rows(root, "leave_allocations");
         store.claims = rows(root, "claims");
         store.claimItems = rows(root, "claim_items");
         store.compOffs = rows(root, "comp_offs");

@@ -24,7 +24,7 @@ public class AllocatedLeavesModule {
     }
 
     /**
-     * One leave type with its allocation, the days taken and the days still pending.
+     * One leave type with its allocation, the days taken and the days still pending (left to take).
      */
     public static class LeavesListBean {
 
@@ -33,6 +33,10 @@ public class AllocatedLeavesModule {
         private String total_leaves;
         private String taken_leaves;
         private String pending_leaves;
+        /**
+         * "1" for the comp-off type, which a leave request backs with one of the user's comp-offs.
+         */
+        private String is_compoff;
 
         public String getLt_id() {
             return lt_id;
@@ -52,6 +56,10 @@ public class AllocatedLeavesModule {
 
         public String getPending_leaves() {
             return pending_leaves;
+        }
+
+        public String getIs_compoff() {
+            return is_compoff;
         }
     }
 }
