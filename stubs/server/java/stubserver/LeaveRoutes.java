@@ -74,10 +74,7 @@ final class LeaveRoutes {
                 dates.add(row);
             }
         }
-        JsonObject reply = new JsonObject();
-        reply.addProperty("status", dates.size() > 0);
-        reply.add("compoff_dates", dates);
-        return reply;
+        return listReply(dates.size() > 0, "compoff_dates", dates);
     }
 
     /**
@@ -194,10 +191,7 @@ final class LeaveRoutes {
                 list.add(row);
             }
         }
-        JsonObject reply = new JsonObject();
-        reply.addProperty("status", list.size() > 0);
-        reply.add("leave_requests", list);
-        return reply;
+        return listReply(list.size() > 0, "leave_requests", list);
     }
 
     /**
@@ -268,10 +262,7 @@ final class LeaveRoutes {
             row.addProperty("is_current_month", month == LocalDate.now().getMonth());
             list.add(row);
         }
-        JsonObject reply = new JsonObject();
-        reply.addProperty("status", true);
-        reply.add("month_list", list);
-        return reply;
+        return listReply(true, "month_list", list);
     }
 
     /** Two years back to the next one. */
@@ -284,9 +275,13 @@ final class LeaveRoutes {
             row.addProperty("is_current_year", year == current);
             list.add(row);
         }
+        return listReply(true, "years_list", list);
+    }
+
+    private static JsonObject listReply(boolean status, String key, JsonArray list) {
         JsonObject reply = new JsonObject();
-        reply.addProperty("status", true);
-        reply.add("years_list", list);
+        reply.addProperty("status", status);
+        reply.add(key, list);
         return reply;
     }
 

@@ -226,7 +226,7 @@ public class LeaveRequestFragment extends Fragment implements LeaveRequestInterf
         compOffId = "";
         spinnerCompoff.setAdapter(new ArrayAdapter<>(getContext(), android.R.layout.simple_spinner_dropdown_item, compOffDates));
         if (compOffList.isEmpty()) {
-            CommonUtils.showShortCustomToast(getContext(), getString(R.string.no_compoff_dates_txt));
+            CommonUtils.showShortCustomToast(getContext(), getString(R.string.leave_no_compoff_txt));
         }
     }
 

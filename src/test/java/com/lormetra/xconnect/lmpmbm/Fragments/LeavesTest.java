@@ -293,21 +293,23 @@ public class LeavesTest extends WithStubServer {
         assertEquals("No logs found", text(log.errorMsg));
     }
 
-    private void storeTeamRequests() {
+    /** The manager's list over pending requests of both reportees, one of the manager's own and an approved one. */
+    private ManagerLeaveFragment openTeamList() throws InterruptedException {
         LocalDate first = LocalDate.now().withDayOfMonth(1);
         LocalDate otherMonth = first.withMonth(first.getMonthValue() % 12 + 1);
         store.leaveRequests.add(leave("1", "12", first, first.plusDays(2), "Pending"));
         store.leaveRequests.add(leave("2", "13", otherMonth, otherMonth, "Pending"));
         store.leaveRequests.add(leave("3", "13", otherMonth.plusDays(3), otherMonth.plusDays(3), "Approved"));
         store.leaveRequests.add(leave("4", "11", first, first, "Pending"));
+        openLeavesAs("11");
+        ManagerLeaveFragment list = shown(ManagerLeaveFragment.class);
+        waitUntil(() -> count(list.recyclerView) == 2 && list.mainLayout.getVisibility() == View.VISIBLE);
+        return list;
     }
 
     @Test
     public void managerListsTheTeamsPendingRequestsAndFindsThemByName() throws InterruptedException {
-        storeTeamRequests();
-        openLeavesAs("11");
-        ManagerLeaveFragment list = shown(ManagerLeaveFragment.class);
-        waitUntil(() -> count(list.recyclerView) == 2 && list.mainLayout.getVisibility() == View.VISIBLE);
+        ManagerLeaveFragment list = openTeamList();
         assertEquals("Arjun Desai", text(list.recyclerView, 0, R.id.name));
         assertEquals("Casual Leave, 3 Days", text(list.recyclerView, 0, R.id.title));
         assertEquals("Nisha Fernandes", text(list.recyclerView, 1, R.id.name));
@@ -319,10 +321,7 @@ public class LeavesTest extends WithStubServer {
 
     @Test
     public void theManagersListFiltersByStatusAndMonth() throws InterruptedException {
-        storeTeamRequests();
-        openLeavesAs("11");
-        ManagerLeaveFragment list = shown(ManagerLeaveFragment.class);
-        waitUntil(() -> count(list.recyclerView) == 2 && list.mainLayout.getVisibility() == View.VISIBLE);
+        ManagerLeaveFragment list = openTeamList();
 
         list.radioGroup.check(R.id.acceptedRadioBtn);
         waitUntil(() -> count(list.recyclerView) == 1);
