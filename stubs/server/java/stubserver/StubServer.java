@@ -48,10 +48,12 @@ public class StubServer {
         this.store = store;
         SessionRoutes.register(this, store);
         HomeRoutes.register(this, store);
+        LookupRoutes.register(this);
         ProfileRoutes.register(this, store);
         KraRoutes.register(this, store);
         ManagerAttendanceRoutes.register(this, store);
         TripRoutes.register(this, store);
+        LeaveRoutes.register(this, store);
     }
 
     /**

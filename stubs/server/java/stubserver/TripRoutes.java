@@ -13,8 +13,6 @@ import com.google.gson.JsonObject;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.time.LocalTime;
-import java.time.Month;
-import java.time.format.TextStyle;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
@@ -41,8 +39,6 @@ final class TripRoutes {
         server.post("/api/v1/getusertriplog", body -> dayTrips(store, body));
         server.post("/api/v1/getusertripundermanager", body -> teamWithTrips(store, body));
         server.post("/api/v1/getusertripdetailsformanager", body -> monthTrips(store, body));
-        server.get("/api/v1/getmonthslist", body -> months());
-        server.get("/api/v1/getyearslist", body -> years());
     }
 
     /** Body {user_id, emp_trl_date}: the user's trail points of that day in time order. */
@@ -262,37 +258,6 @@ final class TripRoutes {
         }
         JsonObject reply = tripLog(store, trips);
         reply.addProperty("user_name", store.userById(text(body, "user_id")).user_name);
-        return reply;
-    }
-
-    private static Object months() {
-        JsonArray list = new JsonArray();
-        for (Month month : Month.values()) {
-            JsonObject row = new JsonObject();
-            row.addProperty("id", String.valueOf(month.getValue()));
-            row.addProperty("month", month.getDisplayName(TextStyle.FULL, Locale.ENGLISH));
-            row.addProperty("is_current_month", month == LocalDate.now().getMonth());
-            list.add(row);
-        }
-        JsonObject reply = new JsonObject();
-        reply.addProperty("status", true);
-        reply.add("month_list", list);
-        return reply;
-    }
-
-    /** Last year and this one. */
-    private static Object years() {
-        JsonArray list = new JsonArray();
-        int current = LocalDate.now().getYear();
-        for (int year = current - 1; year <= current; year++) {
-            JsonObject row = new JsonObject();
-            row.addProperty("year", year);
-            row.addProperty("is_current_year", year == current);
-            list.add(row);
-        }
-        JsonObject reply = new JsonObject();
-        reply.addProperty("status", true);
-        reply.add("years_list", list);
         return reply;
     }
 }

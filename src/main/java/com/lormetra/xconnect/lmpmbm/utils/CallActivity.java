@@ -29,6 +29,7 @@ public class CallActivity extends AppCompatActivity {
             {"ManagerAttendanceFragment", "REGULARIZATION", "ManagerAttedanceUserListFragment"},
             {"ManagerAttendanceFragment", "USER LOG", "TestManager"},
             {"TripsFragment", "Trips Log", "TripsLogFragment"},
+            {"LeavesFragment", "Leaves Logs", "LeavesLogsFragment"},
     };
 
     private String topFragment;
