@@ -269,9 +269,14 @@ public class TripsTest extends WithStubServer {
         assertEquals(1, team.recyclerView.getAdapter().getItemCount());
         assertEquals("Arjun Desai", rowText(team.recyclerView, 0, R.id.userName));
 
-        team.spinnerYear.setSelection(0);
+        String lastYear = String.valueOf(TODAY.getYear() - 1);
+        for (int i = 0; i < team.spinnerYear.getCount(); i++) {
+            if (lastYear.equals(team.spinnerYear.getItemAtPosition(i))) {
+                team.spinnerYear.setSelection(i);
+            }
+        }
         settle();
-        assertEquals(String.valueOf(TODAY.getYear() - 1), team.spinnerYear.getSelectedItem());
+        assertEquals(lastYear, team.spinnerYear.getSelectedItem());
         assertEquals("Nisha Fernandes", rowText(team.recyclerView, 0, R.id.userName));
         team.searchBar.setQuery("arjun", false);
         assertEquals(0, team.recyclerView.getAdapter().getItemCount());
