@@ -43,18 +43,29 @@ public class Store {
     public List<JsonObject> claims;
     /** {emp_claim_det_id, emp_clm_id ("" while staged), user_id, rem_cat_id, rem_type_id, reimb_city_id, rem_city_name, reimb_item_amt, exp_remarks, attachment, trip_id} */
     public List<JsonObject> claimItems;
-    /** {id, user_id, co_date, co_type, no_of_days, emp_remarks, status, approver_id, reason, used_by_leave_id} */
+    /**
+     * {id, user_id, co_date, co_type ("0" full day, "1" half day), no_of_days ("1"/"0.5"), emp_remarks, status,
+     * approver_id, reason, used_by_leave_id}
+     */
     public List<JsonObject> compOffs;
     /**
      * {emp_att_dets_id, user_id, date (yyyy-MM-dd), in_at, in_lat, in_lng, in_address, out_at, out_lat, out_lng,
      * late, delay_reason, fence ("Within"/"Outside"), approve_status ("0" normal, "1" pending, "2" approved,
-     * "3" rejected), abscond}
+     * "3" rejected), abscond, break_minutes}: one row a user and day; in_at and out_at are HH:mm:ss, out_at ""
+     * while checked in, and a check-in after a check-out adds the gap to break_minutes.
      */
     public List<JsonObject> attendance;
-    /** {emp_trl_id, user_id, emp_trl_date, emp_trl_time, lat, lng, emp_trl_location, emp_trl_flg (CHK-IN/PITSTOP/CHK-OUT), emp_app_sts} */
+    /**
+     * {emp_trl_id, user_id, emp_trl_date, emp_trl_time (HH:mm:ss), lat, lng, emp_trl_location, emp_trl_flg
+     * (CHK-IN/PITSTOP/CHK-OUT, or TRAIL for the background GPS points of /addsubtrail1), emp_app_sts}
+     */
     public List<JsonObject> trailPoints;
     /** {trip_id, user_id, date, trip_title, start_trl_pits_id, end_trl_pits_id, trip_type, distance_km, ...} */
     public List<JsonObject> trips;
+    /** {date (yyyy-MM-dd), name}: the organisation's holidays. */
+    public List<JsonObject> holidays;
+    /** {id, user_id, org_id, loc_label, co_lat, co_long, address, date}: named places. */
+    public List<JsonObject> attendanceLabels;
 
     static Store load(Path file) throws IOException {
         JsonObject root;
@@ -74,6 +85,8 @@ public class Store {
         store.attendance = rows(root, "attendance");
         store.trailPoints = rows(root, "trail_points");
         store.trips = rows(root, "trips");
+        store.holidays = rows(root, "holidays");
+        store.attendanceLabels = rows(root, "attendance_labels");
         return store;
     }
 
@@ -124,8 +137,8 @@ public class Store {
     }
 
     /**
-     * The organisation: geofence centre and radius in metres, shift start ("09:30 AM") and the
-     * latest on-time check-in ("HH:mm").
+     * The organisation: geofence centre and radius in metres, shift start ("09:30 AM"), the
+     * latest on-time check-in ("HH:mm") and the settings of the GPS trail.
      */
     public static class Org {
         public String org_id = "";
@@ -135,9 +148,18 @@ public class Store {
         public int radius_m;
         public String shift_start_time = "";
         public String tolrence_checkin_time = "";
+        public int default_frequency;
+        public int onmove_frequency;
+        public int stationary_frequency;
+        public int onmove_distance;
+        public int difference_time;
+        public int stationary_difference_time;
     }
 
-    /** A user. role_id "1" employee, "2" manager, "9" appraiser; user_doj is yyyy-MM-dd. */
+    /**
+     * A user. role_id "1" employee, "2" manager, "9" appraiser; user_doj is yyyy-MM-dd; user_status
+     * "Inactive" logs the user out; enterprise "1" hides the adding of place labels.
+     */
     public static class User {
         public String user_id = "";
         public String user_phno = "";
@@ -148,5 +170,7 @@ public class Store {
         public String user_img = "";
         public String user_doj = "";
         public String user_email = "";
+        public String user_status = "Active";
+        public String enterprise = "0";
     }
 }

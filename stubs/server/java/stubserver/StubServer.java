@@ -48,6 +48,8 @@ public class StubServer {
         this.store = store;
         SessionRoutes.register(this, store);
         HomeRoutes.register(this, store);
+        AttendanceRoutes.register(this, store);
+        CompOffRoutes.register(this, store);
     }
 
     /**

@@ -698,23 +698,21 @@ public class AttendanceFragment extends Fragment implements AttendanceFragmentIn
             @Override
             public void onClick(View v) {
 
-                // Count is 0 unless the last locCount found the fix farther than onMoveDistance
-                // from the stored pitstop.
-                if (count == 0) {
-                    if (!switchBtn.isChecked()) {
+                if (!switchBtn.isChecked()) {
 
-                        // This must run before startTripFun, which overwrites latitude1 and
-                        // longitude1 with the current fix.
-                        locCount();
+                    // This must run before startTripFun, which overwrites latitude1 and
+                    // longitude1 with the current fix. Count is 0 when the fix is farther than
+                    // onMoveDistance from the stored pitstop.
+                    locCount();
+                    if (count == 0) {
                         startTripFun(userId, latitude, longitude, locationAddress, "PITSTOP", "ACTIVE");
                         Toast.makeText(getActivity(), "Location added to Trip", Toast.LENGTH_LONG).show();
-
                     } else {
-                        Toast.makeText(getActivity(), "Attendance not in Check-In mode.Please Check-In", Toast.LENGTH_LONG).show();
+                        Toast.makeText(getActivity(), "PITSTOP exists for same location", Toast.LENGTH_LONG).show();
                     }
 
                 } else {
-                    Toast.makeText(getActivity(), "PITSTOP exists for same location", Toast.LENGTH_LONG).show();
+                    Toast.makeText(getActivity(), "Attendance not in Check-In mode.Please Check-In", Toast.LENGTH_LONG).show();
                 }
 
             }
@@ -1008,14 +1006,14 @@ public class AttendanceFragment extends Fragment implements AttendanceFragmentIn
         // The call below passes them in the right order.
         pitstoploc = sharedPreferences.getString("latitude1", "");
         pitstoplat = sharedPreferences.getString("longitude1", "");
-        diff = distance(latitude, longitude, Double.parseDouble(pitstoplat), Double.parseDouble(pitstoploc));
+        diff = distance(latitude, longitude, Double.parseDouble(pitstoploc), Double.parseDouble(pitstoplat));
         // distance returns statute miles. Multiplying by 1000 gives thousandths of a mile, not
         // metres. For example, 0.1 mi becomes 100, which is then compared with onMoveDistance.
         diff = diff * 1000;
         if (diff > onMoveDistance) {
-            count++;
-        } else {
             count = 0;
+        } else {
+            count++;
         }
     }
 

@@ -2,6 +2,7 @@ package com.lormetra.xconnect.lmpmbm.models;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.location.Address;
 import android.location.Geocoder;
@@ -9,6 +10,7 @@ import android.os.Environment;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.lormetra.xconnect.lmpmbm.BroadCast.GPSTrackingRestartReceiver;
 import com.lormetra.xconnect.lmpmbm.RequestJson;
 import com.lormetra.xconnect.lmpmbm.ServiceGenerator.ServiceGenerator;
 import com.lormetra.xconnect.lmpmbm.Services.GPSTracker;
@@ -153,6 +155,7 @@ public class AttendanceFragmentModel implements AttendanceFragmentInterface.mode
             tripEditor.putString("storedLongitude", "");
             tripEditor.putInt("storedLatLongCount", 0);
             tripEditor.apply();
+            context.sendBroadcast(new Intent(context, GPSTrackingRestartReceiver.class).setAction("restartservice"));
 
             resetLogFileFun();
             addInfoToLogFileFun("\nCurrent Time : "+new Date()+ " : "+ currentDateTimeString+"\n\n" + "latitude New : "+String.valueOf(latitude)+"\nlongitude New : "+String.valueOf(longitude) + "\n\nstored Latitude : "+tripSharedPreferences.getString("storedLatitude","")+"\n\nstored Longitude : "+tripSharedPreferences.getString("storedLongitude","")+"\nFlag : "+tripSharedPreferences.getString("flag","")+"\n***************************************************");

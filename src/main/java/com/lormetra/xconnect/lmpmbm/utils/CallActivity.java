@@ -24,6 +24,7 @@ public class CallActivity extends AppCompatActivity {
      * fragment the item opens.
      */
     private static final String[][] MENU_SCREENS = {
+            {"AttendanceFragment", "Attendance Log", "AttendanceLogsFragment"},
     };
 
     private String topFragment;
