@@ -57,7 +57,7 @@ public class AttendanceFragmentTest extends FromHomeTile {
     }
 
     /** A GPS fix a minute after the last one. */
-    static void moveTo(double latitude, double longitude) {
+    private static void moveTo(double latitude, double longitude) {
         Location location = new Location(LocationManager.GPS_PROVIDER);
         location.setLatitude(latitude);
         location.setLongitude(longitude);

@@ -159,7 +159,7 @@ public class CompOffTest extends FromHomeTile {
         assertEquals(StubServer.text(arjuns, "id"), offered.get(0).getId());
         assertTrue(offeredToTheLeaveForm("13").isEmpty());
 
-        home.pause().stop().restart().start().resume();
+        homeScreen.pause().stop().restart().start().resume();
         waitUntil(() -> badge.getVisibility() == View.GONE);
     }
 }

@@ -23,7 +23,7 @@ import org.robolectric.android.controller.ActivityController;
 public abstract class FromHomeTile extends WithStubServer {
 
     private final List<ActivityController<?>> screens = new ArrayList<>();
-    protected ActivityController<MainActivity> home;
+    protected ActivityController<MainActivity> homeScreen;
     protected CallActivity host;
 
     @After
@@ -35,16 +35,16 @@ public abstract class FromHomeTile extends WithStubServer {
 
     protected MainActivity home(String userId) {
         loggedInAs(userId);
-        home = Robolectric.buildActivity(MainActivity.class).setup();
-        screens.add(home);
-        return home.get();
+        homeScreen = Robolectric.buildActivity(MainActivity.class).setup();
+        screens.add(homeScreen);
+        return homeScreen.get();
     }
 
     /** Taps the tile of the home screen last opened, and opens the screen it starts. */
     protected Fragment tap(int tile) {
-        home.get().findViewById(tile).performClick();
+        homeScreen.get().findViewById(tile).performClick();
         ActivityController<CallActivity> controller = Robolectric.buildActivity(CallActivity.class,
-                shadowOf(home.get()).getNextStartedActivity()).setup();
+                shadowOf(homeScreen.get()).getNextStartedActivity()).setup();
         screens.add(controller);
         host = controller.get();
         return top();
