@@ -7,9 +7,7 @@ package stubserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import java.time.Duration;
 import java.time.LocalDate;
-import java.time.LocalTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.List;
@@ -30,8 +28,6 @@ final class ManagerAttendanceRoutes {
     static void register(StubServer server, Store store) {
         server.post("/api/v1/getusersattendancelist", body -> counts(store, body));
         server.post("/api/v1/getusersattendancestatuslist", body -> statuses(store, body));
-        server.post("/api/v1/getattendancelog", body -> dayLog(store, StubServer.text(body, "user_id"),
-                StubServer.text(body, "date")));
         server.post("/api/v1/getAbscondingStaffInfo", body -> reportAbsconding(store, body));
         server.post("/api/v1/getUserListToManager", body -> pendingCheckIns(store, body));
         server.post("/api/v1/approveOrRejectAttendance", body -> decide(store, body));
@@ -74,42 +70,6 @@ final class ManagerAttendanceRoutes {
         JsonObject reply = new JsonObject();
         reply.addProperty("status", true);
         reply.add("attendance_details", details);
-        return reply;
-    }
-
-    /**
-     * The day log (#12) of userId on date: the first check-in, the last check-out, the hours of the
-     * closed check-ins and of the breaks between them, and the fence, delay reason and
-     * regularization of the first check-in. On a day without attendance, status is false and every
-     * text is empty. in_at and out_at are HH:mm.
-     */
-    public static JsonObject dayLog(Store store, String userId, String date) {
-        List<JsonObject> rows = rowsOf(store, userId, day(date));
-        JsonObject first = rows.isEmpty() ? new JsonObject() : rows.get(0);
-        Duration worked = Duration.ZERO;
-        Duration breaks = Duration.ZERO;
-        String checkOut = "";
-        boolean abscond = isReported(store, userId);
-        for (JsonObject row : rows) {
-            if (!checkOut.isEmpty()) {
-                breaks = breaks.plus(Duration.between(LocalTime.parse(checkOut), LocalTime.parse(StubServer.text(row, "in_at"))));
-            }
-            checkOut = StubServer.text(row, "out_at");
-            if (!checkOut.isEmpty()) {
-                worked = worked.plus(Duration.between(LocalTime.parse(StubServer.text(row, "in_at")), LocalTime.parse(checkOut)));
-            }
-            abscond |= row.has("abscond") && row.get("abscond").getAsBoolean();
-        }
-        JsonObject reply = new JsonObject();
-        reply.addProperty("status", !rows.isEmpty());
-        reply.addProperty("check_in_time", StubServer.text(first, "in_at"));
-        reply.addProperty("check_out_time", checkOut);
-        reply.addProperty("worked_hours", rows.isEmpty() ? "" : hours(worked));
-        reply.addProperty("break_hours", rows.isEmpty() ? "" : hours(breaks));
-        reply.addProperty("location", StubServer.text(first, "fence"));
-        reply.addProperty("delay_reason", StubServer.text(first, "delay_reason"));
-        reply.addProperty("regStatus", regStatus(StubServer.text(first, "approve_status")));
-        reply.addProperty("abscond_status", abscond);
         return reply;
     }
 
@@ -197,7 +157,7 @@ final class ManagerAttendanceRoutes {
         return rows;
     }
 
-    private static boolean isReported(Store store, String userId) {
+    static boolean isReported(Store store, String userId) {
         for (JsonObject report : store.abscondReports) {
             if (StubServer.text(report, "user_id").equals(userId)) {
                 return true;
@@ -223,9 +183,5 @@ final class ManagerAttendanceRoutes {
     /** A sent date, padded or not, as yyyy-MM-dd. */
     private static String day(String date) {
         return LocalDate.parse(date, SENT_DATE).toString();
-    }
-
-    private static String hours(Duration duration) {
-        return String.format("%02d:%02d", duration.toHours(), duration.toMinutes() % 60);
     }
 }

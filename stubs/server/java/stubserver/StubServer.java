@@ -54,6 +54,8 @@ public class StubServer {
         ManagerAttendanceRoutes.register(this, store);
         TripRoutes.register(this, store);
         LeaveRoutes.register(this, store);
+        AttendanceRoutes.register(this, store);
+        CompOffRoutes.register(this, store);
     }
 
     /**

@@ -32,7 +32,7 @@ final class TripRoutes {
     static void register(StubServer server, Store store) {
         server.post("/api/v1/tripmapdata", body -> trail(store, body));
         server.post("/api/v1/totaldaytrip", body -> dayDistance(store, body));
-        server.post("/api/v1/gettrippoints", body -> points(dayTrail(store, body)));
+        server.post("/api/v1/gettrippoints", body -> points(stops(dayTrail(store, body))));
         server.post("/api/v1/gettripendpoints", body -> endPoints(store, body));
         server.get("/api/v1/gettriptypes", body -> tripTypes(store));
         server.post("/api/v1/addtripmain", body -> addTrip(store, body));
@@ -92,7 +92,18 @@ final class TripRoutes {
     /** Body {user_id, emp_trl_date, start_id}: the points after the chosen start. */
     private static Object endPoints(Store store, JsonObject body) {
         List<JsonObject> trail = dayTrail(store, body);
-        return points(trail.subList(Math.min(indexOf(trail, text(body, "start_id")) + 1, trail.size()), trail.size()));
+        return points(stops(trail.subList(Math.min(indexOf(trail, text(body, "start_id")) + 1, trail.size()), trail.size())));
+    }
+
+    /** The points a trip can start or end at: check-in, pitstops and check-out, not the GPS fixes between. */
+    private static List<JsonObject> stops(List<JsonObject> trail) {
+        List<JsonObject> stops = new ArrayList<>();
+        for (JsonObject point : trail) {
+            if (!text(point, "emp_trl_flg").equals("TRAIL")) {
+                stops.add(point);
+            }
+        }
+        return stops;
     }
 
     private static int indexOf(List<JsonObject> trail, String pointId) {

@@ -30,6 +30,7 @@ public class CallActivity extends AppCompatActivity {
             {"ManagerAttendanceFragment", "USER LOG", "TestManager"},
             {"TripsFragment", "Trips Log", "TripsLogFragment"},
             {"LeavesFragment", "Leaves Logs", "LeavesLogsFragment"},
+            {"AttendanceFragment", "Attendance Log", "AttendanceLogsFragment"},
     };
 
     private String topFragment;
