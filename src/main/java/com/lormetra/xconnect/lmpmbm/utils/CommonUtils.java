@@ -12,8 +12,8 @@ import android.widget.Toast;
 public class CommonUtils {
 
     /**
-     * The one progress dialog on screen. A second display replaces the reference, so the first
-     * dismiss closes only the newest dialog.
+     * The one progress dialog on screen. A second display closes the first, so the first dismiss
+     * closes the dialog that is showing.
      */
     private static ProgressDialog progressDialog;
 
@@ -24,6 +24,7 @@ public class CommonUtils {
     }
 
     public static void displayProgressDialog(Context context, String message) {
+        dismissProgressDialog();
         progressDialog = new ProgressDialog(context);
         progressDialog.setMessage(message);
         progressDialog.setCancelable(false);

@@ -291,9 +291,7 @@ public class AttendanceFragmentTest extends FromHomeTile {
         attended(today.minusDays(1).toString(), "Within", "2");
         attended(today.minusDays(2).toString(), "Outside", "3");
         openAttendance("12");
-        shadowOf(host).clickMenuItem(0);
-        settle();
-        AttendanceLogsFragment log = (AttendanceLogsFragment) top();
+        AttendanceLogsFragment log = (AttendanceLogsFragment) openFromMenu(host, "Attendance Log");
         waitUntil(() -> log.regularizationStatus != null && "Pending".equals(log.regularizationStatus.getText().toString()));
         assertEquals("ATTENDANCE LOG", host.getTitle().toString());
         assertEquals("09:10 AM", log.checkInTimeAns.getText().toString());

@@ -61,9 +61,9 @@ public class ManagerAttendanceTest extends WithStubServer {
         ManagerAttendanceLogDetailsFragment log = (ManagerAttendanceLogDetailsFragment) shown(host);
         waitUntil(() -> log.mainLayout.getVisibility() == View.VISIBLE);
         assertEquals("Arjun Desai", host.getTitle());
-        assertEquals("09:10", log.checkInTimeAns.getText().toString());
-        assertEquals("18:00", log.checkOutTimeAns.getText().toString());
-        assertEquals("08:50", log.workedHoursAns.getText().toString());
+        assertEquals("09:10 AM", log.checkInTimeAns.getText().toString());
+        assertEquals("06:00 PM", log.checkOutTimeAns.getText().toString());
+        assertEquals("08:50 hrs", log.workedHoursAns.getText().toString());
         assertEquals("Within", log.locationAns.getText().toString());
         assertEquals(View.GONE, log.kreBtn.getVisibility());
     }
