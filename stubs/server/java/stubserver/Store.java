@@ -55,6 +55,12 @@ public class Store {
     public List<JsonObject> trailPoints;
     /** {trip_id, user_id, date, trip_title, start_trl_pits_id, end_trl_pits_id, trip_type, distance_km, ...} */
     public List<JsonObject> trips;
+    /** {rem_cat_id, rem_cat_name}: claim categories. */
+    public List<JsonObject> claimCategories;
+    /** {rem_type_id, rem_cat_id, rem_type_name, max_amt: {city_class: allowed amount}}: claim types. */
+    public List<JsonObject> claimTypes;
+    /** {city_id, city_name, city_class}: cities a claim item is raised for. */
+    public List<JsonObject> cities;
 
     static Store load(Path file) throws IOException {
         JsonObject root;
@@ -74,6 +80,9 @@ public class Store {
         store.attendance = rows(root, "attendance");
         store.trailPoints = rows(root, "trail_points");
         store.trips = rows(root, "trips");
+        store.claimCategories = rows(root, "claim_categories");
+        store.claimTypes = rows(root, "claim_types");
+        store.cities = rows(root, "cities");
         return store;
     }
 

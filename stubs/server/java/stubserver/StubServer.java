@@ -22,9 +22,11 @@ import java.util.Map;
 
 /**
  * Stand-in backend on 127.0.0.1. Requests are routed by method and exact path, trimmed, so a path
- * the app sends with a trailing space (as %20 or a literal space) matches the same route. Any body
- * is parsed as JSON whatever its content type, and every routed answer is HTTP 200 JSON; an unknown
- * path gets 404. Each area of the API registers its routes from its own class in the constructor.
+ * the app sends with a trailing space (as %20 or a literal space) matches the same route. A path
+ * with no route of its own goes to the route of its folder (registered with a trailing "/"), with
+ * the file name under "file" in the body. Any body is parsed as JSON whatever its content type, and
+ * every routed answer is HTTP 200: JSON, or a JPEG where the handler returns bytes; an unknown path
+ * gets 404. Each area of the API registers its routes from its own class in the constructor.
  */
 public class StubServer {
 
@@ -48,6 +50,7 @@ public class StubServer {
         this.store = store;
         SessionRoutes.register(this, store);
         HomeRoutes.register(this, store);
+        ClaimRoutes.register(this, store);
     }
 
     /**
@@ -96,17 +99,26 @@ public class StubServer {
     }
 
     private void dispatch(HttpExchange exchange) throws IOException {
-        Handler handler = routes.get(exchange.getRequestMethod() + " " + exchange.getRequestURI().getPath().trim());
-        if (handler == null) {
+        String path = exchange.getRequestURI().getPath().trim();
+        String folder = path.substring(0, path.lastIndexOf('/') + 1);
+        Handler handler = routes.get(exchange.getRequestMethod() + " " + path);
+        Handler folderHandler = routes.get(exchange.getRequestMethod() + " " + folder);
+        if (handler == null && folderHandler == null) {
             exchange.sendResponseHeaders(404, -1);
             exchange.close();
             return;
         }
         String text = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-        JsonElement body = new JsonParser().parse(text);
-        byte[] reply = gson.toJson(handler.handle(body.isJsonObject() ? body.getAsJsonObject() : new JsonObject()))
-                .getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=UTF-8");
+        JsonElement parsed = new JsonParser().parse(text);
+        JsonObject body = parsed.isJsonObject() ? parsed.getAsJsonObject() : new JsonObject();
+        if (handler == null) {
+            handler = folderHandler;
+            body.addProperty("file", path.substring(folder.length()));
+        }
+        Object answer = handler.handle(body);
+        byte[] reply = answer instanceof byte[] ? (byte[]) answer : gson.toJson(answer).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type",
+                answer instanceof byte[] ? "image/jpeg" : "application/json; charset=UTF-8");
         exchange.sendResponseHeaders(200, reply.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(reply);
