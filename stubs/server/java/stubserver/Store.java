@@ -51,10 +51,32 @@ public class Store {
      * "3" rejected), abscond}
      */
     public List<JsonObject> attendance;
+    /** {user_id, date}: reportees their manager reported as absconding, and when. */
+    public List<JsonObject> abscondReports;
     /** {emp_trl_id, user_id, emp_trl_date, emp_trl_time, lat, lng, emp_trl_location, emp_trl_flg (CHK-IN/PITSTOP/CHK-OUT), emp_app_sts} */
     public List<JsonObject> trailPoints;
-    /** {trip_id, user_id, date, trip_title, start_trl_pits_id, end_trl_pits_id, trip_type, distance_km, ...} */
+    /**
+     * {trip_id, user_id, date, trip_title, start_trl_pits_id, end_trl_pits_id, trip_type, distance_km,
+     * reimb_city_id, rem_city_name, amount, remarks, attachment, add_to_claim ("1" also staged a claim item)}
+     */
     public List<JsonObject> trips;
+    /** {id, user_id, request_message, created_at, status}: profile changes asked of HR. */
+    public List<JsonObject> profileRequests;
+    /** {id, user_id, user_name, supporttype, subject, message, created_at}: HR support tickets. */
+    public List<JsonObject> supportTickets;
+    /** {kra_cycle_id, month, year, open_for_user ("0"/"1"), open_for_review ("0"/"1")} */
+    public List<JsonObject> kraCycles;
+    /**
+     * {kra_user_map_id, user_id, kra_cycle_id, kra_name, kra_from, kra_target (an int string), kra_acheived,
+     * kra_comments, kra_aspirational, kra_comments_apraiser}: each user's KRA targets of a cycle.
+     */
+    public List<JsonObject> kras;
+    /** {user_id, kra_cycle_id, checked, manager_lock, admin_lock} ("0"/"1"): a user's state of a cycle. */
+    public List<JsonObject> kraCycleStates;
+    /** {appraiser_id, user_id}: whose KPI an appraiser (role "9") reviews, besides a manager's reportees. */
+    public List<JsonObject> kraAppraisees;
+    /** {trip_type_id, trip_type_name}: the modes of commute a trip is made by. */
+    public List<JsonObject> tripTypes;
     /** {rem_cat_id, rem_cat_name}: claim categories. */
     public List<JsonObject> claimCategories;
     /** {rem_type_id, rem_cat_id, rem_type_name, max_amt: {city_class: allowed amount}}: claim types. */
@@ -78,8 +100,16 @@ public class Store {
         store.claimItems = rows(root, "claim_items");
         store.compOffs = rows(root, "comp_offs");
         store.attendance = rows(root, "attendance");
+        store.abscondReports = rows(root, "abscond_reports");
         store.trailPoints = rows(root, "trail_points");
         store.trips = rows(root, "trips");
+        store.profileRequests = rows(root, "profile_update_requests");
+        store.supportTickets = rows(root, "support_tickets");
+        store.kraCycles = rows(root, "kra_cycles");
+        store.kras = rows(root, "kras");
+        store.kraCycleStates = rows(root, "kra_cycle_states");
+        store.kraAppraisees = rows(root, "kra_appraisees");
+        store.tripTypes = rows(root, "trip_types");
         store.claimCategories = rows(root, "claim_categories");
         store.claimTypes = rows(root, "claim_types");
         store.cities = rows(root, "cities");
@@ -127,6 +157,15 @@ public class Store {
         return team;
     }
 
+    /** The id after the largest numeric id under key in rows ("1" for none). */
+    public static String nextId(List<JsonObject> rows, String key) {
+        int max = 0;
+        for (JsonObject row : rows) {
+            max = Math.max(max, Integer.parseInt(StubServer.text(row, key)));
+        }
+        return String.valueOf(max + 1);
+    }
+
     /** Today's real date as the app sends dates, yyyy-MM-dd. */
     public static String today() {
         return LocalDate.now().toString();
@@ -157,5 +196,7 @@ public class Store {
         public String user_img = "";
         public String user_doj = "";
         public String user_email = "";
+        /** The last login code sent to the user's phone. */
+        public String otp = "";
     }
 }

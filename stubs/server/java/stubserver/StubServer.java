@@ -50,6 +50,10 @@ public class StubServer {
         this.store = store;
         SessionRoutes.register(this, store);
         HomeRoutes.register(this, store);
+        ProfileRoutes.register(this, store);
+        KraRoutes.register(this, store);
+        ManagerAttendanceRoutes.register(this, store);
+        TripRoutes.register(this, store);
         ClaimRoutes.register(this, store);
     }
 

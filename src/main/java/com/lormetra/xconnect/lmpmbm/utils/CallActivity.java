@@ -24,6 +24,11 @@ public class CallActivity extends AppCompatActivity {
      * fragment the item opens.
      */
     private static final String[][] MENU_SCREENS = {
+            {"UserKraFragment", "REVIEW KPI", "UserFilterOption"},
+            {"ManagerKRAFragment", "SET KRA", "managerKraAddFragment"},
+            {"ManagerAttendanceFragment", "REGULARIZATION", "ManagerAttedanceUserListFragment"},
+            {"ManagerAttendanceFragment", "USER LOG", "TestManager"},
+            {"TripsFragment", "Trips Log", "TripsLogFragment"},
     };
 
     private String topFragment;
