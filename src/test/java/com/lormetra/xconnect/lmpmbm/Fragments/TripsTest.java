@@ -11,6 +11,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.Menu;
 import android.view.View;
 import android.widget.CalendarView;
 import android.widget.TextView;
@@ -29,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -250,7 +252,9 @@ public class TripsTest extends WithStubServer {
         trip("2", "13", TODAY, "Someone else's");
         trip("3", "12", TODAY.minusDays(1), "Yesterday's");
         openTrips("12");
-        shadowOf(host).clickMenuItem(0);
+        Menu menu = new RoboMenu(host);
+        host.onCreateOptionsMenu(menu);
+        shadowOf(host).clickMenuItem(menu.getItem(0).getItemId());
         TripsLogFragment log = (TripsLogFragment) shown();
         assertEquals(host.getString(R.string.trips_log_title), host.getTitle().toString());
         waitUntil(() -> log.recyclerView.getAdapter() != null);
