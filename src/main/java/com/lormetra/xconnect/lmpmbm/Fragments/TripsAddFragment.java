@@ -4,8 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -13,7 +11,6 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
-import android.util.Base64;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -43,7 +40,6 @@ import com.lormetra.xconnect.lmpmbm.pojo.TripsStartingEndingPointsModel;
 import com.lormetra.xconnect.lmpmbm.presenters.TripsAddFragmentPresenter;
 import com.lormetra.xconnect.lmpmbm.utils.CommonUtils;
 
-import java.io.ByteArrayOutputStream;
 import java.io.FileNotFoundException;
 import java.util.ArrayList;
 import java.util.List;
@@ -140,9 +136,7 @@ public class TripsAddFragment extends Fragment implements TripsAddFragmentInterf
         attachmentsLl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
-                intent.setType("image/*");
-                startActivityForResult(intent, PICK_BILL);
+                CommonUtils.pickImage(TripsAddFragment.this, PICK_BILL);
             }
         });
 
@@ -182,11 +176,8 @@ public class TripsAddFragment extends Fragment implements TripsAddFragmentInterf
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == PICK_BILL && resultCode == Activity.RESULT_OK) {
             try {
-                Bitmap bitmap = BitmapFactory.decodeStream(getContext().getContentResolver().openInputStream(data.getData()));
-                ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 80, jpeg);
                 Data bill = new Data();
-                bill.imageId = Base64.encodeToString(jpeg.toByteArray(), Base64.NO_WRAP);
+                bill.imageId = CommonUtils.jpegBase64(getContext(), data.getData());
                 dataList.add(bill);
                 dataAdapterForTrip.notifyItemInserted(dataList.size() - 1);
             } catch (FileNotFoundException e) {

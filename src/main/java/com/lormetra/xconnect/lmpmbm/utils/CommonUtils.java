@@ -2,12 +2,22 @@ package com.lormetra.xconnect.lmpmbm.utils;
 
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
+import android.support.v4.app.Fragment;
+import android.util.Base64;
 import android.widget.Toast;
 
+import java.io.ByteArrayOutputStream;
+import java.io.FileNotFoundException;
+
 /**
- * Helpers every screen uses: the connectivity check, the one progress dialog and the toasts.
+ * Helpers every screen uses: the connectivity check, the one progress dialog and the toasts; and
+ * the bill photos the claim and trip forms attach.
  */
 public class CommonUtils {
 
@@ -46,5 +56,25 @@ public class CommonUtils {
 
     public static void showLongCustomToast(Context context, String message) {
         Toast.makeText(context, message, Toast.LENGTH_LONG).show();
+    }
+
+    /**
+     * Opens the gallery for a photo; the picked one comes back to the fragment's onActivityResult
+     * with requestCode.
+     */
+    public static void pickImage(Fragment fragment, int requestCode) {
+        Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
+        intent.setType("image/*");
+        fragment.startActivityForResult(intent, requestCode);
+    }
+
+    /**
+     * The photo at uri as JPEG bytes in Base64 without line breaks, the form bills are sent in.
+     */
+    public static String jpegBase64(Context context, Uri uri) throws FileNotFoundException {
+        Bitmap bitmap = BitmapFactory.decodeStream(context.getContentResolver().openInputStream(uri));
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.JPEG, 80, jpeg);
+        return Base64.encodeToString(jpeg.toByteArray(), Base64.NO_WRAP);
     }
 }
