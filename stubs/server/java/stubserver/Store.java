@@ -94,6 +94,12 @@ public class Store {
     public List<JsonObject> holidays;
     /** {id, user_id, org_id, loc_label, co_lat, co_long, address, date}: named places. */
     public List<JsonObject> attendanceLabels;
+    /** {rem_cat_id, rem_cat_name}: claim categories. */
+    public List<JsonObject> claimCategories;
+    /** {rem_type_id, rem_cat_id, rem_type_name, max_amt: {city_class: allowed amount}}: claim types. */
+    public List<JsonObject> claimTypes;
+    /** {city_id, city_name, city_class}: cities a claim item is raised for. */
+    public List<JsonObject> cities;
 
     static Store load(Path file) throws IOException {
         JsonObject root;
@@ -125,6 +131,9 @@ public class Store {
         store.tripTypes = rows(root, "trip_types");
         store.holidays = rows(root, "holidays");
         store.attendanceLabels = rows(root, "attendance_labels");
+        store.claimCategories = rows(root, "claim_categories");
+        store.claimTypes = rows(root, "claim_types");
+        store.cities = rows(root, "cities");
         return store;
     }
 
@@ -167,6 +176,15 @@ public class Store {
             }
         }
         return team;
+    }
+
+    /** The id after the largest numeric id under key in rows ("1" for none). */
+    public static String nextId(List<JsonObject> rows, String key) {
+        int max = 0;
+        for (JsonObject row : rows) {
+            max = Math.max(max, Integer.parseInt(StubServer.text(row, key)));
+        }
+        return String.valueOf(max + 1);
     }
 
     /** Today's real date as the app sends dates, yyyy-MM-dd. */

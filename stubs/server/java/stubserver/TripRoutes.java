@@ -158,7 +158,7 @@ final class TripRoutes {
             return basic(false, "The trip must end at a point after its start");
         }
         JsonObject trip = new JsonObject();
-        trip.addProperty("trip_id", nextId(store.trips, "trip_id"));
+        trip.addProperty("trip_id", Store.nextId(store.trips, "trip_id"));
         for (String key : new String[] {"user_id", "date", "trip_title", "start_trl_pits_id", "end_trl_pits_id",
                 "trip_type", "reimb_city_id", "rem_city_name"}) {
             trip.addProperty(key, text(body, key));
@@ -171,7 +171,7 @@ final class TripRoutes {
         store.trips.add(trip);
         if (text(body, "checkSelected").equals("1")) {
             JsonObject item = new JsonObject();
-            item.addProperty("emp_claim_det_id", nextId(store.claimItems, "emp_claim_det_id"));
+            item.addProperty("emp_claim_det_id", Store.nextId(store.claimItems, "emp_claim_det_id"));
             item.addProperty("emp_clm_id", "");
             item.addProperty("rem_cat_id", "");
             item.addProperty("rem_type_id", "");
@@ -183,14 +183,6 @@ final class TripRoutes {
             store.claimItems.add(item);
         }
         return basic(true, "Trip added");
-    }
-
-    private static String nextId(List<JsonObject> rows, String key) {
-        int max = 0;
-        for (JsonObject row : rows) {
-            max = Math.max(max, Integer.parseInt(text(row, key)));
-        }
-        return String.valueOf(max + 1);
     }
 
     /** Body {user_id, trip_date, org_id}: the trips the user added for that day. */
