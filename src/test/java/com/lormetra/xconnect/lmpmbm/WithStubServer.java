@@ -10,6 +10,7 @@ import android.view.Menu;
 
 import com.lormetra.xconnect.lmpmbm.ServiceGenerator.ServiceGenerator;
 import com.lormetra.xconnect.lmpmbm.utils.CallActivity;
+import com.lormetra.xconnect.lmpmbm.utils.CommonUtils;
 
 import java.util.function.BooleanSupplier;
 
@@ -39,6 +40,8 @@ public abstract class WithStubServer {
 
     @After
     public void stopServer() {
+        // the app keeps its progress dialog in a static field, which outlives the test's screens
+        CommonUtils.dismissProgressDialog();
         server.stop();
     }
 
