@@ -55,6 +55,18 @@ public class Store {
     public List<JsonObject> trailPoints;
     /** {trip_id, user_id, date, trip_title, start_trl_pits_id, end_trl_pits_id, trip_type, distance_km, ...} */
     public List<JsonObject> trips;
+    /** {lt_id, lt_name, is_compoff}: the leave types. */
+    public List<JsonObject> leaveTypes;
+    /** {rem_cat_id, rem_cat_name}: the claim categories. */
+    public List<JsonObject> claimCategories;
+    /** {trip_type_id, trip_type_name}: the modes of commute a trip's trip_type names. */
+    public List<JsonObject> tripTypes;
+    /** {utype_id, utype_name, utype_status}: the user types the dashboards list. */
+    public List<JsonObject> userTypes;
+    /** {loc_id, loc_name, loc_city}: the office locations the dashboards list. */
+    public List<JsonObject> locations;
+    /** {org_id, org_name, org_type_id}: the business units the dashboards list. */
+    public List<JsonObject> businessUnits;
 
     static Store load(Path file) throws IOException {
         JsonObject root;
@@ -74,6 +86,12 @@ public class Store {
         store.attendance = rows(root, "attendance");
         store.trailPoints = rows(root, "trail_points");
         store.trips = rows(root, "trips");
+        store.leaveTypes = rows(root, "leave_types");
+        store.claimCategories = rows(root, "claim_categories");
+        store.tripTypes = rows(root, "trip_types");
+        store.userTypes = rows(root, "user_types");
+        store.locations = rows(root, "locations");
+        store.businessUnits = rows(root, "business_units");
         return store;
     }
 
@@ -124,8 +142,8 @@ public class Store {
     }
 
     /**
-     * The organisation: geofence centre and radius in metres, shift start ("09:30 AM") and the
-     * latest on-time check-in ("HH:mm").
+     * The organisation: geofence centre and radius in metres, shift start ("09:30 AM"), the
+     * latest on-time check-in ("HH:mm") and shift end ("06:30 PM").
      */
     public static class Org {
         public String org_id = "";
@@ -135,6 +153,7 @@ public class Store {
         public int radius_m;
         public String shift_start_time = "";
         public String tolrence_checkin_time = "";
+        public String shift_end_time = "";
     }
 
     /** A user. role_id "1" employee, "2" manager, "9" appraiser; user_doj is yyyy-MM-dd. */

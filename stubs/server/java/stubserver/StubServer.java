@@ -48,6 +48,7 @@ public class StubServer {
         this.store = store;
         SessionRoutes.register(this, store);
         HomeRoutes.register(this, store);
+        DashboardRoutes.register(this, store);
     }
 
     /**
