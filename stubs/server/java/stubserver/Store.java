@@ -62,7 +62,6 @@ public class Store {
     public List<JsonObject> attendance;
     /** {user_id, date}: reportees their manager reported as absconding, and when. */
     public List<JsonObject> abscondReports;
-    /** {emp_trl_id, user_id, emp_trl_date, emp_trl_time, lat, lng, emp_trl_location, emp_trl_flg (CHK-IN/PITSTOP/CHK-OUT), emp_app_sts} */
     /**
      * {emp_trl_id, user_id, emp_trl_date, emp_trl_time (HH:mm:ss), lat, lng, emp_trl_location, emp_trl_flg
      * (CHK-IN/PITSTOP/CHK-OUT, or TRAIL for the background GPS points of /addsubtrail1), emp_app_sts}
@@ -100,6 +99,12 @@ public class Store {
     public List<JsonObject> claimTypes;
     /** {city_id, city_name, city_class}: cities a claim item is raised for. */
     public List<JsonObject> cities;
+    /** {utype_id, utype_name, utype_status}: the user types the dashboards list. */
+    public List<JsonObject> userTypes;
+    /** {loc_id, loc_name, loc_city}: the office locations the dashboards list. */
+    public List<JsonObject> locations;
+    /** {org_id, org_name, org_type_id}: the business units the dashboards list. */
+    public List<JsonObject> businessUnits;
 
     static Store load(Path file) throws IOException {
         JsonObject root;
@@ -134,6 +139,9 @@ public class Store {
         store.claimCategories = rows(root, "claim_categories");
         store.claimTypes = rows(root, "claim_types");
         store.cities = rows(root, "cities");
+        store.userTypes = rows(root, "user_types");
+        store.locations = rows(root, "locations");
+        store.businessUnits = rows(root, "business_units");
         return store;
     }
 
@@ -195,6 +203,7 @@ public class Store {
     /**
      * The organisation: geofence centre and radius in metres, shift start ("09:30 AM"), the
      * latest on-time check-in ("HH:mm") and the settings of the GPS trail.
+     * latest on-time check-in ("HH:mm") and shift end ("06:30 PM").
      */
     public static class Org {
         public String org_id = "";
@@ -210,6 +219,7 @@ public class Store {
         public int onmove_distance;
         public int difference_time;
         public int stationary_difference_time;
+        public String shift_end_time = "";
     }
 
     /**

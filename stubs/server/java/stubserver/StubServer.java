@@ -59,6 +59,7 @@ public class StubServer {
         AttendanceRoutes.register(this, store);
         CompOffRoutes.register(this, store);
         ClaimRoutes.register(this, store);
+        DashboardRoutes.register(this, store);
     }
 
     /**

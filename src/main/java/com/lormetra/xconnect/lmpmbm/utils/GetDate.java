@@ -6,12 +6,11 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
 /**
- * Start dates of the ranges the screens filter by: today, yesterday, the last 7 and 30 days (today
- * included), this month and last month. Each is yyyy-MM-dd; today is the end of every range.
+ * Start dates of the date ranges the screens offer, each as yyyy-MM-dd. Every range ends today.
  */
 public class GetDate {
 
-    private SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
+    private final SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
 
     public GetDate(Context context) {
     }
@@ -25,37 +24,35 @@ public class GetDate {
     }
 
     public String Last7Date() {
-        return daysAgo(6);
+        return daysAgo(7);
     }
 
     public String Last30Date() {
-        return daysAgo(29);
+        return daysAgo(30);
     }
 
     /**
      * The first day of the current month.
      */
     public String MonthDate() {
-        return firstDayOfMonthsAgo(0);
+        Calendar calendar = Calendar.getInstance();
+        calendar.set(Calendar.DAY_OF_MONTH, 1);
+        return format.format(calendar.getTime());
     }
 
     /**
      * The first day of the previous month.
      */
     public String LastMonth() {
-        return firstDayOfMonthsAgo(1);
+        Calendar calendar = Calendar.getInstance();
+        calendar.set(Calendar.DAY_OF_MONTH, 1);
+        calendar.add(Calendar.MONTH, -1);
+        return format.format(calendar.getTime());
     }
 
     private String daysAgo(int days) {
         Calendar calendar = Calendar.getInstance();
-        calendar.add(Calendar.DAY_OF_MONTH, -days);
-        return dateFormat.format(calendar.getTime());
-    }
-
-    private String firstDayOfMonthsAgo(int months) {
-        Calendar calendar = Calendar.getInstance();
-        calendar.set(Calendar.DAY_OF_MONTH, 1);
-        calendar.add(Calendar.MONTH, -months);
-        return dateFormat.format(calendar.getTime());
+        calendar.add(Calendar.DATE, -days);
+        return format.format(calendar.getTime());
     }
 }
