@@ -278,6 +278,7 @@ public class ClaimScreensTest extends WithStubServer {
         addFails(form, R.string.category_empty_error);
         form.spinnerCategory.setSelection(1);
         waitUntil(() -> form.categoryTypeIdList.size() > 1);
+        settle();
         addFails(form, R.string.category_type_empty_error);
         form.spinnerCategoryType.setSelection(2);
         addFails(form, R.string.amount_empty_error);
