@@ -121,6 +121,7 @@ public class ClaimScreensTest extends WithStubServer {
     private static void chooseTravel(ClaimAddClaimItemFragment form, int typePosition) throws InterruptedException {
         form.spinnerCategory.setSelection(1);
         waitUntil(() -> form.categoryTypeIdList.size() > 1);
+        settle();
         form.spinnerCategoryType.setSelection(typePosition);
     }
 
