@@ -36,6 +36,8 @@ import stubserver.StubServer;
  * (target/app-start/screen.png). Run it with: mvn test -Dtest=AppHost
  * With -Dlmpmbm.phone=NUMBER it also logs in on the login screen: it types the number, taps Get OTP,
  * types the code the server sent to that phone and taps Verify, then records the screen that opens.
+ * With -Dlmpmbm.taps=ID,ID,... it then taps the views of those ids in turn (a screen a tap opens
+ * takes the next taps) and records the last screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -58,6 +60,16 @@ public class AppHost {
                 ((TextView) shown.findViewById(R.id.otpEt)).setText(server.getStore().userByPhone(phone).otp);
                 shown.findViewById(R.id.otpSubmitBtn).performClick();
                 shown = open(shadowOf(shown).getNextStartedActivity());
+            }
+            for (String id : System.getProperty("lmpmbm.taps", "").split(",")) {
+                if (!id.isEmpty()) {
+                    shown.findViewById(shown.getResources().getIdentifier(id, "id", shown.getPackageName())).performClick();
+                    settle();
+                    Intent opened = shadowOf(shown).getNextStartedActivity();
+                    if (opened != null) {
+                        shown = open(opened);
+                    }
+                }
             }
             File out = new File("target/app-start");
             out.mkdirs();
