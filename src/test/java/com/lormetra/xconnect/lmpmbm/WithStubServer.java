@@ -9,6 +9,7 @@ import android.support.v4.app.Fragment;
 import android.view.Menu;
 
 import com.lormetra.xconnect.lmpmbm.ServiceGenerator.ServiceGenerator;
+import com.lormetra.xconnect.lmpmbm.Services.GPSTracker;
 import com.lormetra.xconnect.lmpmbm.utils.CallActivity;
 import com.lormetra.xconnect.lmpmbm.utils.CommonUtils;
 
@@ -40,8 +41,9 @@ public abstract class WithStubServer {
 
     @After
     public void stopServer() {
-        // the app keeps its progress dialog in a static field, which outlives the test's screens
+        // the app keeps its progress dialog and the settings flag in static fields, which outlive the test's screens
         CommonUtils.dismissProgressDialog();
+        GPSTracker.isFromSetting = false;
         server.stop();
     }
 

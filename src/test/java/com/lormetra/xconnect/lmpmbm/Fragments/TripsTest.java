@@ -119,8 +119,9 @@ public class TripsTest extends WithStubServer {
     }
 
     private void submit(TripsAddFragment add) throws InterruptedException {
+        ShadowToast.reset();
         add.addTripBtn.performClick();
-        settle();
+        waitUntil(() -> ShadowToast.getLatestToast() != null);
     }
 
     @Test
