@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -48,6 +49,8 @@ public class AppHost {
         StubServer server = StubServer.start(Integer.getInteger("lmpmbm.port", 8089));
         ServiceGenerator.API_BASE_URL = "http://127.0.0.1:" + server.getPort();
         try {
+            // the device's clock shows the real time, as a phone's does
+            SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
             Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
             Intent next = shadowOf(splash).getNextStartedActivity();
