@@ -210,6 +210,23 @@ public class AttendanceFragmentTest extends FromHomeTile {
     }
 
     @Test
+    public void theTripsScreenShowsTheDaysCheckInPitstopAndCheckOut() throws InterruptedException {
+        AttendanceFragment screen = openAttendance("12");
+        checkIn(screen);
+        moveTo(12.9800, 77.6000);
+        settle();
+        screen.txttrip.performClick();
+        moveTo(12.9900, 77.6100);
+        settle();
+        screen.switchBtn.performClick();
+        waitUntil(() -> trailPoints("CHK-OUT") == 1);
+
+        TripsFragment trips = (TripsFragment) tap(R.id.tripsLl);
+        waitUntil(() -> trips.recyclerView.getAdapter() != null && trips.distanceDetailsLl.getVisibility() == View.VISIBLE);
+        assertEquals(3, trips.recyclerView.getAdapter().getItemCount());
+    }
+
+    @Test
     public void pullToRefreshWithGpsOffOffersTheLocationSettings() throws InterruptedException {
         AttendanceFragment screen = openAttendance("12");
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
