@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import retrofit.Callback;
 import retrofit.RetrofitError;
@@ -72,7 +73,7 @@ public class CompOffTest extends FromHomeTile {
         compOff("12", today.minusMonths(1), false, "Rejected");
         settle();
         MainActivity own = home("12");
-        settle();
+        waitUntil(() -> "Exists".equals(ReflectionHelpers.getField(own, "strCompOffState")));
         assertEquals(View.VISIBLE, own.findViewById(R.id.compoffLl).getVisibility());
         CompoffFragment log = (CompoffFragment) tap(R.id.compoffLl);
         waitUntil(() -> log.recyclerView != null && log.recyclerView.getAdapter() != null);
