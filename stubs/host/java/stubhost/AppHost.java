@@ -1,3 +1,6 @@
+/*
+ * Stand-in for the device that runs the app: Robolectric is the app's host here.
+ */
 package stubhost;
 
 import static org.robolectric.Shadows.shadowOf;
