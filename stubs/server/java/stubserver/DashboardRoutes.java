@@ -219,7 +219,7 @@ final class DashboardRoutes {
             int count = 0;
             for (JsonObject trip : store.trips) {
                 if (members.contains(StubServer.text(trip, "user_id")) && days.contains(StubServer.text(trip, "date"))
-                        && StubServer.text(trip, "trip_type").equals(StubServer.text(type, "trip_type_id"))) {
+                        && StubServer.text(trip, "trip_type").equals(StubServer.text(type, "trip_type_name"))) {
                     count++;
                 }
             }

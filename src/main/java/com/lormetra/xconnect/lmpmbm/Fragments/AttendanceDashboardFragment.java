@@ -371,9 +371,8 @@ public class AttendanceDashboardFragment extends Fragment
         btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The chosen date is read here but not passed on. Confirming only closes the
-                // dialog and does not reload the chart.
                 String chosenDate = selectedDate;
+                GetChartRequest(chosenDate, todaysDate);
 
                 alertDialog.cancel();
 

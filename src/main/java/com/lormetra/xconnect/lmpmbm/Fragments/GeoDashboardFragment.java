@@ -244,8 +244,7 @@ public class GeoDashboardFragment extends Fragment {
                         fromdate = getDate.LastMonth();
                         GetChartRequest(fromdate, todaysDate);
                     }else if (temp.equals("Custom Range")){
-                        // This opens the picker only; the submit handler below sends no request
-                        // with the chosen date.
+                        // The picker's submit loads the charts from the chosen date to today.
                         datePickerClaimDateShowDialogFun();
 
                     }
@@ -353,6 +352,7 @@ public class GeoDashboardFragment extends Fragment {
             public void onClick(View view) {
 
                 String from = selectedDate;
+                GetChartRequest(from, todaysDate);
                 alertDialog.cancel();
             }
         });

@@ -244,8 +244,7 @@ public class LeaveDashboardFragment extends Fragment implements OnChartValueSele
                         GetChartRequest(fromdate, todaysDate);
 
                     } else if (item.equals("Custom Range")) {
-                        // The custom range only opens the picker. Its submit button does not call
-                        // GetChartRequest, so no chart is requested for it.
+                        // The picker's submit loads the charts from the chosen date to today.
                         datePickerClaimDateShowDialogFun();
                     }
 
@@ -338,8 +337,8 @@ public class LeaveDashboardFragment extends Fragment implements OnChartValueSele
         dateSubmitBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The local copy is never used. The choice is kept only in the selectedDate field.
                 String selecteDate = selectedDate;
+                GetChartRequest(selecteDate, todaysDate);
                 alertDialog.cancel();
             }
         });
@@ -464,16 +463,13 @@ public class LeaveDashboardFragment extends Fragment implements OnChartValueSele
             listOfListOfValues2Line.add(listParts);
         }
         for (int index = 0; index < TypeList.size(); index++) {
-            // The bar height is the 1-based record position, and the x index is the type's
-            // position. So the third record of type index 1 becomes BarEntry(3, 1). The parsed
-            // Count is not used.
-            int i = index + 1;
+            // The bar height is the record's Count, and the x index is the type's position.
             final String Count = ValueList.get(index);
             String date = dateList.get(index);
             for (int i1 = 0; i1 < arrType.size(); i1++) {
                 if (TypeList.get(index).equals(arrType.get(i1))) {
-                    listOfListOfValues2.get(i1).add(new BarEntry(Float.parseFloat(String.valueOf(i)), i1));
-                    listOfListOfValues2Line.get(i1).add(new Entry(Float.parseFloat(String.valueOf(i)), i1));
+                    listOfListOfValues2.get(i1).add(new BarEntry(Float.parseFloat(Count), i1));
+                    listOfListOfValues2Line.get(i1).add(new Entry(Float.parseFloat(Count), i1));
                     // A date label is added only for records that match a type and have a real
                     // date. So x labels can be fewer than the records.
                     if (date != null && !date.equals("null") && !date.equals("") && !date.isEmpty()) {

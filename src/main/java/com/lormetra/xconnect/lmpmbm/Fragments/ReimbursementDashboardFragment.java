@@ -250,8 +250,7 @@ public class ReimbursementDashboardFragment extends Fragment {
                         GetChartRequest(fromdate, todaysDate);
                         GetChartRequestForTrend(fromdate, todaysDate);
                     } else if (selctedVal.equals("Custom Range")) {
-                        // The custom range only opens the picker. No chart request is made from
-                        // here.
+                        // The picker's submit loads the charts from the chosen date to today.
                         datePickerClaimDateShowDialogFun();
                     }
                 } else if (strValue.equalsIgnoreCase(getString(R.string.userType))) {
@@ -353,9 +352,9 @@ public class ReimbursementDashboardFragment extends Fragment {
         dateSubmitBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The picked date is read into a local and then dropped. Submitting only closes
-                // the dialog.
                 String dateChoose = selectedDate;
+                GetChartRequest(dateChoose, todaysDate);
+                GetChartRequestForTrend(dateChoose, todaysDate);
                 alertDialog.cancel();
             }
         });
@@ -491,8 +490,7 @@ public class ReimbursementDashboardFragment extends Fragment {
         set.setColors(new int[]{R.color.blue13}, getActivity());
         lineDataSets.add(set);
 
-        // The second series is built from the pending values but is labelled "Trip" in the legend.
-        set = new LineDataSet(yvalues2, "Trip");
+        set = new LineDataSet(yvalues2, "Pending");
         set.setDrawCubic(true);
         set.setColors(new int[]{R.color.blue6}, getActivity());
         lineDataSets.add(set);

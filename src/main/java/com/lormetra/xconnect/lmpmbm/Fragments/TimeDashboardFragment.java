@@ -244,7 +244,7 @@ public class TimeDashboardFragment extends Fragment {
                         InTimeRequest(fromdate, todaysDate);
                         outTimeRequest(fromdate, todaysDate);
                     } else if (selectedItem.equals("Custom Range")) {
-                        // Custom Range only opens the picker and sends no request here.
+                        // The picker's submit loads the charts from the chosen date to today.
                         datePickerClaimDateShowDialogFun();
                     }
                 } else if (strValue.equalsIgnoreCase(getString(R.string.userType))) {
@@ -335,8 +335,8 @@ public class TimeDashboardFragment extends Fragment {
             @Override
             public void onClick(View view) {
                 selectedDate = selectedDate;
-                // Submit only closes the dialog. selectedDate stays in the field, and no request
-                // is made from here.
+                InTimeRequest(selectedDate, todaysDate);
+                outTimeRequest(selectedDate, todaysDate);
                 alertDialog.cancel();
             }
         });
@@ -606,9 +606,7 @@ public class TimeDashboardFragment extends Fragment {
             yEntrys.add(new Entry(Float.parseFloat(strLate), 1));
             yEntrys.add(new Entry(Float.parseFloat(strEarly), 2));
 
-            // The data set label and centre text below read "In-Time Snapshot" even though this
-            // draws the out-time pie.
-            PieDataSet pieDataSet = new PieDataSet(yEntrys, "In-Time Snapshot");
+            PieDataSet pieDataSet = new PieDataSet(yEntrys, "Out-Time Snapshot");
             pieDataSet.setSliceSpace(3);
             pieDataSet.setSelectionShift(2);
 
@@ -622,7 +620,7 @@ public class TimeDashboardFragment extends Fragment {
 
             pieDataSet.setColors(new int[]{R.color.blue1, R.color.blue2, R.color.blue5, R.color.blue4, R.color.blue3}, getActivity());
             pieChartTimeSnapshot.animateXY(5000, 5000);
-            pieChartTimeSnapshot.setCenterText("In-Time Snapshot");
+            pieChartTimeSnapshot.setCenterText("Out-Time Snapshot");
 
             pieChartTimeSnapshot.getMarkerView();
 

@@ -233,8 +233,7 @@ public class TripsDashboardFragment extends Fragment {
                         GetChartRequest(fromdate,todaysDate);
                         GetChartForCommuteRequest(fromdate,todaysDate);
                     }else if (strSelectDay.equals("Custom Range")) {
-                        // Custom Range only opens the picker. The date picked there is kept in a
-                        // local variable and no chart request is made.
+                        // The picker's submit loads the charts from the chosen date to today.
                         datePickerClaimDateShowDialogFun();
                     }
                 } else if (strValue.equalsIgnoreCase(getString(R.string.userType))) {
@@ -334,6 +333,8 @@ public class TripsDashboardFragment extends Fragment {
             @Override
             public void onClick(View view) {
                 String strDate = selectedDate;
+                GetChartRequest(strDate, todaysDate);
+                GetChartForCommuteRequest(strDate, todaysDate);
                 alertDialog.cancel();
             }
         });
@@ -417,8 +418,6 @@ public class TripsDashboardFragment extends Fragment {
         ArrayList<Entry> valuesForLineTrip = new ArrayList<>();
         ArrayList<LineDataSet> dataSetsForLine = new ArrayList<>();
         ArrayList<String> theDatesForLineGraph = new ArrayList<>();
-        ArrayList<Entry> valuesForPie = new ArrayList<>();
-        final ArrayList<String> xVals = new ArrayList<String>();
 
         // Every date row is parsed with Float.parseFloat; a null count arrives here as the text
         // "null" (from String.valueOf) and throws NumberFormatException, so the server must send
@@ -429,6 +428,8 @@ public class TripsDashboardFragment extends Fragment {
             strDate = dateList.get(i);
 
             //working on pichart
+            ArrayList<Entry> valuesForPie = new ArrayList<>();
+            final ArrayList<String> xVals = new ArrayList<String>();
             valuesForPie.add(new Entry(Float.parseFloat(withIn), 0));
             valuesForPie.add(new Entry(Float.parseFloat(Outside), 1));
             PieDataSet dataSet = new PieDataSet(valuesForPie, "Trail Snapshot");

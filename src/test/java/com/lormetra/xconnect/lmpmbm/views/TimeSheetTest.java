@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,11 +13,13 @@ import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.widget.CalendarView;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.github.mikephil.charting.charts.Chart;
+import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.data.ChartData;
 import com.github.mikephil.charting.data.DataSet;
 import com.github.mikephil.charting.data.Entry;
@@ -39,6 +40,7 @@ import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class TimeSheetTest extends WithStubServer {
@@ -73,6 +75,10 @@ public class TimeSheetTest extends WithStubServer {
 
     private static Chart<?> chart(Fragment dashboard, int id) {
         return (Chart<?>) dashboard.getView().findViewById(id);
+    }
+
+    private static String label(ChartData<?> data, int set) {
+        return ((DataSet<?>) data.getDataSets().get(set)).getLabel();
     }
 
     private static String values(ChartData<?> data, int set) {
@@ -132,9 +138,10 @@ public class TimeSheetTest extends WithStubServer {
     }
 
     @Test
-    public void leaveDashboardLoadsOnlyAfterARangeIsPickedAndGroupsByLeaveType() throws InterruptedException {
+    public void leaveDashboardLoadsOnlyAfterARangeIsPickedAndDrawsCountsByLeaveType() throws InterruptedException {
         store.leaveRequests.add(row("user_id", "12", "lt_id", "1", "from", YESTERDAY, "to", TODAY, "status", "Approved"));
         store.leaveRequests.add(row("user_id", "13", "lt_id", "2", "from", TODAY, "to", TODAY, "status", "Approved"));
+        store.leaveRequests.add(row("user_id", "14", "lt_id", "2", "from", TODAY, "to", TODAY, "status", "Approved"));
         store.leaveRequests.add(row("user_id", "11", "lt_id", "2", "from", TODAY, "to", TODAY, "status", "Rejected"));
 
         Fragment dashboard = openDashboard(2);
@@ -146,8 +153,11 @@ public class TimeSheetTest extends WithStubServer {
         waitUntil(() -> bar.getData() != null);
 
         assertEquals("[" + YESTERDAY + ", " + TODAY + ", " + TODAY + "]", bar.getData().getXVals().toString());
-        assertEquals("Casual Leave", ((DataSet<?>) bar.getData().getDataSets().get(0)).getLabel());
-        assertEquals("Sick Leave", ((DataSet<?>) bar.getData().getDataSets().get(1)).getLabel());
+        assertEquals("Casual Leave", label(bar.getData(), 0));
+        assertEquals("Sick Leave", label(bar.getData(), 1));
+        assertEquals("[1.0, 1.0]", values(bar.getData(), 0));
+        assertEquals("[2.0]", values(bar.getData(), 1));
+        assertEquals("[2.0]", values(chart(dashboard, R.id.lineChartAttendance).getData(), 2));
     }
 
     @Test
@@ -169,6 +179,8 @@ public class TimeSheetTest extends WithStubServer {
         assertEquals("[1200.0, 550.5]", values(pie.getData(), 0));
         assertEquals("[1500.0]", values(line.getData(), 0));
         assertEquals("[250.5]", values(line.getData(), 1));
+        assertEquals("Approved", label(line.getData(), 0));
+        assertEquals("Pending", label(line.getData(), 1));
     }
 
     @Test
@@ -186,14 +198,17 @@ public class TimeSheetTest extends WithStubServer {
         assertEquals("[OnTime, Late, Early]", in.getData().getXVals().toString());
         assertEquals("[1.0, 1.0, 2.0]", values(in.getData(), 0));
         assertEquals("[1.0, 1.0, 1.0]", values(out.getData(), 0));
+        assertEquals("In-Time Snapshot", ((PieChart) in).getCenterText());
+        assertEquals("Out-Time Snapshot", ((PieChart) out).getCenterText());
+        assertEquals("Out-Time Snapshot", label(out.getData(), 0));
     }
 
     @Test
     public void tripsDashboardCountsTravellersAndTripsByCommuteType() throws InterruptedException {
-        store.trips.add(row("user_id", "12", "date", TODAY, "trip_type", "2"));
-        store.trips.add(row("user_id", "12", "date", TODAY, "trip_type", "2"));
-        store.trips.add(row("user_id", "13", "date", TODAY, "trip_type", "3"));
-        store.trips.add(row("user_id", "13", "date", YESTERDAY, "trip_type", "1"));
+        store.trips.add(row("user_id", "12", "date", TODAY, "trip_type", "Car"));
+        store.trips.add(row("user_id", "12", "date", TODAY, "trip_type", "Car"));
+        store.trips.add(row("user_id", "13", "date", TODAY, "trip_type", "Bus"));
+        store.trips.add(row("user_id", "13", "date", YESTERDAY, "trip_type", "Bike"));
 
         Fragment dashboard = openDashboard(5);
         Chart<?> trips = chart(dashboard, R.id.pieChartAttendance);
@@ -204,6 +219,14 @@ public class TimeSheetTest extends WithStubServer {
         assertEquals("[2.0, 2.0]", values(trips.getData(), 0));
         assertEquals("[Car, Bus]", commute.getData().getXVals().toString());
         assertEquals("[2.0, 1.0]", values(commute.getData(), 0));
+
+        // over two days the pie shows the last day's split, the commute pie both days' trips
+        pick(R.id.datewise, 1);
+        Chart<?> days = chart(dashboard, R.id.barChartAttendance);
+        waitUntil(() -> days.getData().getXVals().size() == 2 && commute.getData().getXVals().size() == 3);
+        assertEquals("[Non-Trip, Trip]", trips.getData().getXVals().toString());
+        assertEquals("[2.0, 2.0]", values(trips.getData(), 0));
+        assertEquals("[1.0, 2.0, 1.0]", values(commute.getData(), 0));
     }
 
     @Test
@@ -224,20 +247,31 @@ public class TimeSheetTest extends WithStubServer {
     }
 
     @Test
-    public void customRangeOnlyShowsTheCalendar() throws InterruptedException {
-        Chart<?> bar = chart(openDashboard(1), R.id.barChartAttendance);
-        waitUntil(() -> bar.getData() != null);
-        ChartData<?> shown = bar.getData();
-
-        pick(R.id.datewise, 6);
-        AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
-        assertTrue(picker.isShowing());
-        assertEquals("Choose Date", ((TextView) picker.findViewById(R.id.title)).getText().toString());
-        picker.findViewById(R.id.dateSubmitBtn).performClick();
-        settle();
-
-        assertFalse(picker.isShowing());
-        assertSame(shown, bar.getData());
+    public void customRangeLoadsEachDashboardFromThePickedDayToToday() throws InterruptedException {
+        LocalDate picked = LocalDate.now().minusDays(2);
+        store.leaveRequests.add(row("user_id", "12", "lt_id", "1", "from", picked.toString(), "to", TODAY, "status", "Approved"));
+        int[][] charts = {{R.id.barChartAttendance}, {R.id.barChartAttendance}, {R.id.barChartAttendance},
+                {R.id.lineChartAttendance}, {R.id.barChartTime, R.id.barChartTimeSummary}, {R.id.barChartAttendance}};
+        openDashboard(0);
+        for (int tab = 0; tab < charts.length; tab++) {
+            ((TabLayout) sheet.findViewById(R.id.dashboardTabs)).getTabAt(tab).select();
+            shadowOf(Looper.getMainLooper()).idle();
+            Fragment dashboard = sheet.getSupportFragmentManager().findFragmentByTag(String.valueOf(tab));
+            pick(R.id.datewise, 6);
+            AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
+            assertEquals("Choose Date", ((TextView) picker.findViewById(R.id.title)).getText().toString());
+            CalendarView calendar = (CalendarView) picker.findViewById(R.id.calendarView);
+            CalendarView.OnDateChangeListener listener = ReflectionHelpers.getField(
+                    ReflectionHelpers.getField(calendar, "mDelegate"), "mOnDateChangeListener");
+            listener.onSelectedDayChange(calendar, picked.getYear(), picked.getMonthValue() - 1, picked.getDayOfMonth());
+            picker.findViewById(R.id.dateSubmitBtn).performClick();
+            assertFalse(picker.isShowing());
+            for (int id : charts[tab]) {
+                Chart<?> chart = chart(dashboard, id);
+                waitUntil(() -> chart.getData() != null && chart.getData().getXVals().size() == 3);
+                assertEquals("[" + picked + ", " + YESTERDAY + ", " + TODAY + "]", chart.getData().getXVals().toString());
+            }
+        }
     }
 
     @Test
