@@ -14,11 +14,13 @@ import com.github.mikephil.charting.data.ChartData;
 import com.github.mikephil.charting.data.DataSet;
 import com.github.mikephil.charting.data.Entry;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
  * A chart over x index slots: one slot per x label (or per x index used, if more), values from
- * the lowest (at most 0) to the highest (at least 0) going up. Everything is always visible.
+ * the lowest (at most 0) to the highest (at least 0) going up. Everything is always visible but
+ * an x label that would overlap the last one drawn. The legend, if on, goes below it all.
  */
 public abstract class BarLineChartBase<T extends ChartData<?>> extends Chart<T> {
 
@@ -67,6 +69,9 @@ public abstract class BarLineChartBase<T extends ChartData<?>> extends Chart<T> 
     protected void drawChart(Canvas canvas, RectF content) {
         int slots = getSlotCount();
         float slotWidth = content.width() / Math.max(1, slots);
+        if (getLegend().isEnabled()) {
+            drawLegend(canvas, content);
+        }
         if (mXAxis.isEnabled()) {
             mPaint.setTextSize(dp(mXAxis.getTextSize()));
             mPaint.setTextAlign(Paint.Align.CENTER);
@@ -75,8 +80,14 @@ public abstract class BarLineChartBase<T extends ChartData<?>> extends Chart<T> 
             boolean bottom = mXAxis.getPosition() == XAxis.XAxisPosition.BOTTOM;
             float y = bottom ? content.bottom - mPaint.descent() : content.top + lineHeight - mPaint.descent();
             List<String> xVals = mData.getXVals();
+            float lastRight = Float.NEGATIVE_INFINITY;
             for (int i = 0; i < xVals.size(); i++) {
-                canvas.drawText(xVals.get(i), content.left + slotWidth * (i + 0.5f), y, mPaint);
+                float x = content.left + slotWidth * (i + 0.5f);
+                float half = mPaint.measureText(xVals.get(i)) / 2f;
+                if (x - half >= lastRight) {
+                    canvas.drawText(xVals.get(i), x, y, mPaint);
+                    lastRight = x + half + dp(4f);
+                }
             }
             if (bottom) {
                 content.bottom -= lineHeight;
@@ -105,6 +116,46 @@ public abstract class BarLineChartBase<T extends ChartData<?>> extends Chart<T> 
         }
         float range = max > min ? max - min : 1f;
         drawValues(canvas, content, slotWidth, min, range);
+    }
+
+    /**
+     * Draws the legend centred at the bottom of content and takes its rows off content: each data
+     * set's label after a square of its colour, the labels that fit the width on each row.
+     */
+    private void drawLegend(Canvas canvas, RectF content) {
+        List<? extends DataSet<?>> sets = mData.getDataSets();
+        mPaint.setTextSize(dp(getLegend().getTextSize()));
+        mPaint.setTextAlign(Paint.Align.LEFT);
+        float box = mPaint.getTextSize() * 0.8f;
+        float gap = dp(6f);
+        // each row: the index of its first data set and its width
+        List<Integer> firsts = new ArrayList<>();
+        List<Float> widths = new ArrayList<>();
+        for (int i = 0; i < sets.size(); i++) {
+            float width = box + gap / 2f + mPaint.measureText(sets.get(i).getLabel()) + gap;
+            int row = widths.size() - 1;
+            if (row >= 0 && widths.get(row) + width <= content.width()) {
+                widths.set(row, widths.get(row) + width);
+            } else {
+                firsts.add(i);
+                widths.add(width);
+            }
+        }
+        float lineHeight = mPaint.getFontSpacing();
+        content.bottom -= firsts.size() * lineHeight;
+        for (int row = 0; row < firsts.size(); row++) {
+            float x = content.centerX() - (widths.get(row) - gap) / 2f;
+            float y = content.bottom + (row + 1) * lineHeight - mPaint.descent();
+            int end = row + 1 < firsts.size() ? firsts.get(row + 1) : sets.size();
+            for (int i = firsts.get(row); i < end; i++) {
+                DataSet<?> set = sets.get(i);
+                mPaint.setColor(set.getColor(0));
+                canvas.drawRect(x, y - box, x + box, y, mPaint);
+                mPaint.setColor(Color.DKGRAY);
+                canvas.drawText(set.getLabel(), x + box + gap / 2f, y, mPaint);
+                x += box + gap / 2f + mPaint.measureText(set.getLabel()) + gap;
+            }
+        }
     }
 
     /**

@@ -2,7 +2,8 @@
 package com.github.mikephil.charting.components;
 
 /**
- * Where a chart's legend goes. This stand-in keeps the settings but draws no legend.
+ * A chart's legend. Bar and line charts draw it centred below the chart, wrapped to their width;
+ * pie charts label their slices instead and draw none. The position and word wrap are kept only.
  */
 public class Legend extends ComponentBase {
 
