@@ -121,15 +121,15 @@ public class UserFilterOption extends Fragment {
                     // Reset before the scan so that only the current rows decide whether the
                     // warning is shown.
                     comment = 0;
-                    // Flag any row whose comment and achieved target are both empty
+                    // Flag any row whose comment or achieved target is empty
                     for (int i = 0; i < CustomAdapter.editModelArrayList.getMessage().size(); i++) {
                         strComment = CustomAdapter.editModelArrayList.getMessage().get(i).getcomments();
                         strTarget = CustomAdapter.editModelArrayList.getMessage().get(i).getkra_acheived();
                         // Each isEmpty check is paired with an equals("") check that means the
-                        // same thing, so a row is flagged only when both comment and target are
+                        // same thing, so a row is flagged when its comment or its target is
                         // empty. A null comment or target throws here.
                         if (strComment.isEmpty() &&
-                                strComment.equals("") &&
+                                strComment.equals("") ||
                                 strTarget.isEmpty() &&
                                 strTarget.equals("")
                                 ) {

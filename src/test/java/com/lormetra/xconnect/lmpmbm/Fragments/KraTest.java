@@ -146,6 +146,7 @@ public class KraTest extends WithStubServer {
         waitUntil(() -> review.kreBtn.getVisibility() == View.VISIBLE);
         this.<EditText>cell(review.recycler, 0, R.id.editid).setText("30");
         this.<EditText>cell(review.recycler, 0, R.id.commentTitleAns).setText("Short month");
+        this.<EditText>cell(review.recycler, 1, R.id.editid).setText("10");
         this.<EditText>cell(review.recycler, 1, R.id.commentTitleAns).setText("No new branches");
         review.chkWindows.performClick();
         review.kreBtn.performClick();
@@ -166,6 +167,9 @@ public class KraTest extends WithStubServer {
         waitUntil(() -> review.spinnerMonth.getCount() == 2);
         review.spinnerMonth.setSelection(1);
         waitUntil(() -> review.kreBtn.getVisibility() == View.VISIBLE);
+        this.<EditText>cell(review.recycler, 0, R.id.editid).setText("30");
+        this.<EditText>cell(review.recycler, 1, R.id.editid).setText("10");
+        this.<EditText>cell(review.recycler, 1, R.id.commentTitleAns).setText("Two pending");
 
         review.chkWindows.performClick();
         assertEquals("User Comment and Achieved Target is mandatory", ShadowToast.getTextOfLatestToast());
@@ -174,6 +178,7 @@ public class KraTest extends WithStubServer {
         settle();
         assertEquals("User Comment and Achieved Target is mandatory", ShadowToast.getTextOfLatestToast());
         assertEquals("0", state("12", "2", "checked"));
+        assertEquals("", StubServer.text(kra("103"), "kra_acheived"));
     }
 
     @Test
