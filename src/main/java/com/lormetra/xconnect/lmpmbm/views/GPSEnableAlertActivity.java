@@ -22,12 +22,6 @@ public class GPSEnableAlertActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The receiver also fires when location is turned on; then there is nothing to ask.
-        LocationManager locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
-        if (locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
-            finish();
-            return;
-        }
         setContentView(R.layout.activity_gpsenable_alert);
         setTitle(getString(R.string.gps_off_title));
         gpsSettingsBtn = findViewById(R.id.gpsSettingsBtn);
@@ -46,5 +40,16 @@ public class GPSEnableAlertActivity extends AppCompatActivity {
                 finish();
             }
         });
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // The receiver also fires when location is turned on, and location can come back on while
+        // the prompt is open; then there is nothing to ask.
+        LocationManager locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
+        if (locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
+            finish();
+        }
     }
 }

@@ -13,6 +13,7 @@ public class LearnActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_learn);
         setTitle(getString(R.string.eLearnTxt));
     }
 }

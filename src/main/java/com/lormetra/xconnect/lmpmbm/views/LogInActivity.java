@@ -1,13 +1,17 @@
 package com.lormetra.xconnect.lmpmbm.views;
 
+import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.provider.Settings;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
 import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
@@ -76,6 +80,10 @@ public class LogInActivity extends AppCompatActivity implements LogInActivityInt
             }
         });
         LocalBroadcastManager.getInstance(this).registerReceiver(otpReceiver, new IntentFilter("otp"));
+        // MySMSBroadCastReceiver gets the OTP SMS only once RECEIVE_SMS is granted at run time.
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.RECEIVE_SMS) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(this, new String[]{(Manifest.permission.RECEIVE_SMS)}, 999);
+        }
     }
 
     @Override

@@ -177,7 +177,10 @@ public class ClaimScreensTest extends WithStubServer {
         assertEquals(1, ((RecyclerView) claim.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
 
         claim.performClick();
-        assertEquals("The cab bill is not readable", text(claims.alertDialog.getWindow().getDecorView(), R.id.requestEt));
+        View dialog = claims.alertDialog.getWindow().getDecorView();
+        assertEquals("Approver's comment", text(dialog, R.id.title));
+        assertEquals("The cab bill is not readable", text(dialog, R.id.requestEt));
+        assertEquals("Close", text(dialog, R.id.requestSubmitBtn));
     }
 
     @Test

@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class GPSEnableAlertActivityTest {
@@ -41,7 +42,7 @@ public class GPSEnableAlertActivityTest {
     }
 
     @Test
-    public void closesOnCloseOrWhenGpsIsOn() {
+    public void closesOnCloseOrWhenGpsIsOnOrComesBackOn() {
         setGps(false);
         GPSEnableAlertActivity alert = Robolectric.buildActivity(GPSEnableAlertActivity.class).setup().get();
         alert.gpsCloseBtn.performClick();
@@ -49,5 +50,12 @@ public class GPSEnableAlertActivityTest {
 
         setGps(true);
         assertTrue(Robolectric.buildActivity(GPSEnableAlertActivity.class).setup().get().isFinishing());
+
+        setGps(false);
+        ActivityController<GPSEnableAlertActivity> open = Robolectric.buildActivity(GPSEnableAlertActivity.class).setup();
+        open.pause();
+        setGps(true);
+        open.resume();
+        assertTrue(open.get().isFinishing());
     }
 }

@@ -1,9 +1,10 @@
 package com.lormetra.xconnect.lmpmbm.views;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
@@ -41,7 +42,8 @@ public class LogInActivityTest extends WithStubServer {
     }
 
     @Test
-    public void logsInWithTheOtpOfTheReply() throws InterruptedException {
+    public void asksForTheOtpSmsAndLogsInWithTheOtpOfTheReply() throws InterruptedException {
+        assertEquals(Manifest.permission.RECEIVE_SMS, shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
         askOtp("9000000012");
         waitUntil(() -> activity.otpLayout.getVisibility() == View.VISIBLE);
 
@@ -83,6 +85,6 @@ public class LogInActivityTest extends WithStubServer {
 
         submitOtp(otp.equals("1111") ? "2222" : "1111");
         assertEquals(activity.getString(R.string.incorrectOtpTxt), ShadowToast.getTextOfLatestToast());
-        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertFalse(activity.isFinishing());
     }
 }
