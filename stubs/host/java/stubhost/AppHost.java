@@ -5,10 +5,14 @@ package stubhost;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
@@ -29,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import stubserver.StubServer;
@@ -42,6 +47,8 @@ import stubserver.StubServer;
  * types the code the server sent to that phone and taps Verify, then records the screen that opens.
  * With -Dlmpmbm.taps=ID,ID,... it then taps the views of those ids in turn (a screen a tap opens
  * takes the next taps) and records the last screen.
+ * The device stands at -Dlmpmbm.location=LAT,LNG (a GPS fix; by default the seed office's), with
+ * GPS on and the permissions the app asks for (location, and storage at check-in) granted.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -54,6 +61,7 @@ public class AppHost {
         try {
             // the device's clock shows the real time, as a phone's does
             SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
+            standAt(System.getProperty("lmpmbm.location", "12.9716,77.5946"));
             Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
             Intent next = shadowOf(splash).getNextStartedActivity();
@@ -93,6 +101,21 @@ public class AppHost {
         } finally {
             server.stop();
         }
+    }
+
+    /** Grants the app's permissions, turns GPS on and gives a fix at "LAT,LNG". */
+    private static void standAt(String latLng) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        String[] parts = latLng.split(",");
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(Double.parseDouble(parts[0].trim()));
+        fix.setLongitude(Double.parseDouble(parts[1].trim()));
+        fix.setTime(System.currentTimeMillis());
+        fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        shadowOf(manager).simulateLocation(fix);
     }
 
     private static Activity open(Intent intent) throws Exception {

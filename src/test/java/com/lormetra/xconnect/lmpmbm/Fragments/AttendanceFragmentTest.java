@@ -66,11 +66,12 @@ public class AttendanceFragmentTest extends FromHomeTile {
         shadowOf(locationManager()).simulateLocation(location);
     }
 
-    /** Opens attendance from home's tile as the user, and waits for the check-in state. */
+    /** Opens attendance from home's tile as the user, and waits for the check-in state and its toggle. */
     private AttendanceFragment openAttendance(String userId) throws InterruptedException {
         home(userId);
         AttendanceFragment screen = (AttendanceFragment) tap(R.id.attendanceLl);
         waitUntil(() -> screen.mainLayout.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, screen.switchLayout.getVisibility());
         return screen;
     }
 
@@ -224,6 +225,12 @@ public class AttendanceFragmentTest extends FromHomeTile {
         TripsFragment trips = (TripsFragment) tap(R.id.tripsLl);
         waitUntil(() -> trips.recyclerView.getAdapter() != null && trips.distanceDetailsLl.getVisibility() == View.VISIBLE);
         assertEquals(3, trips.recyclerView.getAdapter().getItemCount());
+        trips.recyclerView.measure(0, 0);
+        trips.recyclerView.layout(0, 0, 1000, 2000);
+        for (int i = 0; i < 3; i++) {
+            TextView place = trips.recyclerView.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.location);
+            assertTrue(place.getText().toString().trim().length() > 0);
+        }
     }
 
     @Test
