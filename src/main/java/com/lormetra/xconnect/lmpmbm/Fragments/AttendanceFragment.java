@@ -975,6 +975,7 @@ public class AttendanceFragment extends Fragment implements AttendanceFragmentIn
             editor.putInt("serviceCallTime", 0);
             editor.putString("storedLatitude", "");
             editor.putString("storedLongitude", "");
+            editor.putString("time", "");
             editor.putInt("storedLatLongCount", 0);
             editor.apply();
         }

@@ -25,7 +25,7 @@ import java.util.Date;
  * Keeps the GPS trail of the working day. While the "Trip Details" status is ACTIVE (from check-in
  * to check-out) each GPS fix is added to storedLatitude, storedLongitude and time, comma-separated,
  * which the check-out sends to the server; the first fix after the status turns INACTIVE stops the
- * service. Started by GPSTrackingRestartReceiver, which it asks to start it again when it is
+ * service. Started at check-in; it asks GPSTrackingRestartReceiver to start it again when it is
  * destroyed while still ACTIVE.
  */
 public class MyForeGroundService extends Service implements LocationListener {

@@ -6,14 +6,15 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.location.Address;
 import android.location.Geocoder;
+import android.os.Build;
 import android.os.Environment;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.lormetra.xconnect.lmpmbm.BroadCast.GPSTrackingRestartReceiver;
 import com.lormetra.xconnect.lmpmbm.RequestJson;
 import com.lormetra.xconnect.lmpmbm.ServiceGenerator.ServiceGenerator;
 import com.lormetra.xconnect.lmpmbm.Services.GPSTracker;
+import com.lormetra.xconnect.lmpmbm.Services.MyForeGroundService;
 import com.lormetra.xconnect.lmpmbm.api.AllAPIs;
 import com.lormetra.xconnect.lmpmbm.interfaces.AttendanceFragmentInterface;
 import com.lormetra.xconnect.lmpmbm.pojo.AttendanceLabelModule;
@@ -153,9 +154,16 @@ public class AttendanceFragmentModel implements AttendanceFragmentInterface.mode
             tripEditor.putInt("serviceCallTime", 0);
             tripEditor.putString("storedLatitude", "");
             tripEditor.putString("storedLongitude", "");
+            tripEditor.putString("time", "");
             tripEditor.putInt("storedLatLongCount", 0);
             tripEditor.apply();
-            context.sendBroadcast(new Intent(context, GPSTrackingRestartReceiver.class).setAction("restartservice"));
+            Intent serviceIntent = new Intent(context.getApplicationContext(), MyForeGroundService.class);
+            serviceIntent.setAction("ACTION_START_FOREGROUND_SERVICE");
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+                context.startForegroundService(serviceIntent);
+            } else {
+                context.startService(serviceIntent);
+            }
 
             resetLogFileFun();
             addInfoToLogFileFun("\nCurrent Time : "+new Date()+ " : "+ currentDateTimeString+"\n\n" + "latitude New : "+String.valueOf(latitude)+"\nlongitude New : "+String.valueOf(longitude) + "\n\nstored Latitude : "+tripSharedPreferences.getString("storedLatitude","")+"\n\nstored Longitude : "+tripSharedPreferences.getString("storedLongitude","")+"\nFlag : "+tripSharedPreferences.getString("flag","")+"\n***************************************************");

@@ -24,6 +24,9 @@ import com.lormetra.xconnect.lmpmbm.R;
 import com.lormetra.xconnect.lmpmbm.Services.MyForeGroundService;
 
 import java.time.LocalDate;
+import java.time.LocalTime;
+import java.time.format.DateTimeFormatter;
+import java.util.Locale;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -106,6 +109,8 @@ public class AttendanceFragmentTest extends FromHomeTile {
         assertEquals("Checked-Out", screen.checkInTitle.getText().toString());
         assertTrue(screen.dateTxt.getText().toString().endsWith(" " + LocalDate.now().getYear()));
 
+        SharedPreferences trip = screen.getContext().getSharedPreferences("Trip Details", 0);
+        trip.edit().putString("time", "08:00:00 AM").apply(); // an earlier day's trail time the server never got
         checkIn(screen);
         JsonObject row = row("12");
         assertEquals("Within", StubServer.text(row, "fence"));
@@ -113,17 +118,25 @@ public class AttendanceFragmentTest extends FromHomeTile {
         assertEquals("0", StubServer.text(row, "late"));
         assertEquals(1, trailPoints("CHK-IN"));
         assertTrue(screen.getContext().getSharedPreferences(MainActivity.MyPREFERENCES, 0).getBoolean("checkin", false));
+        assertEquals("Checked-In successfully", ShadowToast.getTextOfLatestToast());
+        assertEquals("", trip.getString("time", ""));
 
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(MyForeGroundService.class.getName(), started.getComponent().getClassName());
         ServiceController<MyForeGroundService> tracker = Robolectric.buildService(MyForeGroundService.class, started).create().startCommand(0, 1);
-        moveTo(12.9720, 77.5950);
-        moveTo(12.9730, 77.5960);
+        moveTo(12.9800, 77.6000);
         settle();
-        SharedPreferences trip = screen.getContext().getSharedPreferences("Trip Details", 0);
-        assertEquals("12.972,12.973", trip.getString("storedLatitude", ""));
+        screen.txttrip.performClick();
+        moveTo(12.9900, 77.6100);
+        settle();
+        assertEquals("12.99", trip.getString("storedLatitude", ""));
+        String fixTime = trip.getString("time", "");
 
         screen.switchBtn.performClick();
-        waitUntil(() -> trailPoints("CHK-OUT") == 1 && trailPoints("TRAIL") == 2 && trip.getString("storedLatitude", "").isEmpty());
+        waitUntil(() -> trailPoints("CHK-OUT") == 1 && trailPoints("TRAIL") == 1 && trip.getString("storedLatitude", "").isEmpty());
+        JsonObject fix = store.trailPoints.stream().filter(point -> StubServer.text(point, "emp_trl_flg").equals("TRAIL")).findFirst().get();
+        assertEquals("12.99", StubServer.text(fix, "lat"));
+        assertEquals(fixTime, LocalTime.parse(StubServer.text(fix, "emp_trl_time")).format(DateTimeFormatter.ofPattern("hh:mm:ss a", Locale.ENGLISH)));
         assertEquals("Checked-Out", screen.checkInTitle.getText().toString());
         assertTrue(ShadowToast.showedToast("Checked-Out successfully"));
 
