@@ -121,6 +121,7 @@ public class CompOffTest extends FromHomeTile {
     public void theManagerApprovesOrRejectsEachRequestOnce() throws InterruptedException {
         JsonObject arjuns = compOff("12", LocalDate.now(), false, "Pending");
         JsonObject nishas = compOff("13", LocalDate.now(), true, "Pending");
+        nishas.addProperty("emp_remarks", "Stock count on the holiday, then the quarterly audit. ".repeat(4));
         MainActivity manager = home("11");
         TextView badge = manager.findViewById(R.id.compoff);
         waitUntil(() -> "2".equals(badge.getText().toString()));
@@ -132,6 +133,8 @@ public class CompOffTest extends FromHomeTile {
         ManagerCompOffRequestDetailsFragment details = open(list, 0);
         assertEquals("Nisha Fernandes", details.name.getText().toString());
         assertEquals("0.5", details.leaveForAns.getText().toString());
+        View remarks = details.reasonTitleAns; // a long reason wraps within its row, not past its edge
+        assertTrue(remarks.getRight() <= ((View) remarks.getParent()).getWidth());
 
         details.rejectBtn.performClick();
         EditText reason = ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.rejectReasonEt);
