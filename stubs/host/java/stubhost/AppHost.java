@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -35,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
 
@@ -46,9 +48,10 @@ import stubserver.StubServer;
  * With -Dlmpmbm.phone=NUMBER it also logs in on the login screen: it types the number, taps Get OTP,
  * types the code the server sent to that phone and taps Verify, then records the screen that opens.
  * With -Dlmpmbm.taps=ID,ID,... it then taps the views of those ids in turn (a screen a tap opens
- * takes the next taps) and records the last screen.
+ * takes the next taps) and records the last screen. A tap reaches the dialog the screen shows
+ * first, and ID=TEXT types the text into that view in place of a tap.
  * The device stands at -Dlmpmbm.location=LAT,LNG (a GPS fix; by default the seed office's), with
- * GPS on and the permissions the app asks for (location, and storage at check-in) granted.
+ * GPS on and the permissions the app asks for (location, SMS for the code, and storage at check-in) granted.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -75,9 +78,15 @@ public class AppHost {
                 shown.findViewById(R.id.otpSubmitBtn).performClick();
                 shown = open(shadowOf(shown).getNextStartedActivity());
             }
-            for (String id : System.getProperty("lmpmbm.taps", "").split(",")) {
-                if (!id.isEmpty()) {
-                    shown.findViewById(shown.getResources().getIdentifier(id, "id", shown.getPackageName())).performClick();
+            for (String tap : System.getProperty("lmpmbm.taps", "").split(",")) {
+                if (!tap.isEmpty()) {
+                    String[] idAndText = tap.split("=", 2);
+                    View view = find(shown, idAndText[0]);
+                    if (idAndText.length > 1) {
+                        ((TextView) view).setText(idAndText[1]);
+                    } else {
+                        view.performClick();
+                    }
                     settle();
                     Intent opened = shadowOf(shown).getNextStartedActivity();
                     if (opened != null) {
@@ -106,7 +115,7 @@ public class AppHost {
     /** Grants the app's permissions, turns GPS on and gives a fix at "LAT,LNG". */
     private static void standAt(String latLng) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECEIVE_SMS);
         LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
         shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         String[] parts = latLng.split(",");
@@ -116,6 +125,14 @@ public class AppHost {
         fix.setTime(System.currentTimeMillis());
         fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
         shadowOf(manager).simulateLocation(fix);
+    }
+
+    /** The view of that id in the dialog the screen shows, else in the screen. */
+    private static View find(Activity shown, String id) {
+        int viewId = shown.getResources().getIdentifier(id, "id", shown.getPackageName());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View view = dialog != null && dialog.isShowing() ? dialog.findViewById(viewId) : null;
+        return view != null ? view : shown.findViewById(viewId);
     }
 
     private static Activity open(Intent intent) throws Exception {
