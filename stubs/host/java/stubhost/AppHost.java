@@ -28,6 +28,8 @@ import com.lormetra.xconnect.lmpmbm.views.SplashActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.PrintWriter;
+import java.util.ArrayDeque;
+import java.util.Deque;
 import java.time.Duration;
 
 import org.junit.Test;
@@ -49,7 +51,7 @@ import stubserver.StubServer;
  * types the code the server sent to that phone and taps Verify, then records the screen that opens.
  * With -Dlmpmbm.taps=ID,ID,... it then taps the views of those ids in turn (a screen a tap opens
  * takes the next taps) and records the last screen. A tap reaches the dialog the screen shows
- * first, and ID=TEXT types the text into that view in place of a tap.
+ * first, ID=TEXT types the text into that view in place of a tap, and "back" closes the screen.
  * The device stands at -Dlmpmbm.location=LAT,LNG (a GPS fix; by default the seed office's), with
  * GPS on and the permissions the app asks for (location, SMS for the code, and storage at check-in) granted.
  */
@@ -78,8 +80,12 @@ public class AppHost {
                 shown.findViewById(R.id.otpSubmitBtn).performClick();
                 shown = open(shadowOf(shown).getNextStartedActivity());
             }
+            Deque<Activity> behind = new ArrayDeque<>();
             for (String tap : System.getProperty("lmpmbm.taps", "").split(",")) {
-                if (!tap.isEmpty()) {
+                if (tap.equals("back")) {
+                    shown.finish();
+                    shown = behind.pop();
+                } else if (!tap.isEmpty()) {
                     String[] idAndText = tap.split("=", 2);
                     View view = find(shown, idAndText[0]);
                     if (idAndText.length > 1) {
@@ -90,6 +96,7 @@ public class AppHost {
                     settle();
                     Intent opened = shadowOf(shown).getNextStartedActivity();
                     if (opened != null) {
+                        behind.push(shown);
                         shown = open(opened);
                     }
                 }
