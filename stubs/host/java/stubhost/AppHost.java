@@ -16,6 +16,8 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.design.widget.NavigationView;
+import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -38,6 +40,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
@@ -51,7 +54,9 @@ import stubserver.StubServer;
  * types the code the server sent to that phone and taps Verify, then records the screen that opens.
  * With -Dlmpmbm.taps=ID,ID,... it then taps the views of those ids in turn (a screen a tap opens
  * takes the next taps) and records the last screen. A tap reaches the dialog the screen shows
- * first, ID=TEXT types the text into that view in place of a tap, and "back" closes the screen.
+ * first, ID=TEXT types the text into that view in place of a tap, "menu:TITLE" picks that item of the
+ * screen's options menu (or of its drawer), "login:PHONE" starts the app again and logs in with that
+ * phone (the server keeps its data), and "back" closes the screen.
  * The device stands at -Dlmpmbm.location=LAT,LNG (a GPS fix; by default the seed office's), with
  * GPS on and the permissions the app asks for (location, SMS for the code, and storage at check-in) granted.
  */
@@ -67,24 +72,19 @@ public class AppHost {
             // the device's clock shows the real time, as a phone's does
             SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
             standAt(System.getProperty("lmpmbm.location", "12.9716,77.5946"));
-            Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-            Intent next = shadowOf(splash).getNextStartedActivity();
-            Activity shown = open(next);
-            String phone = System.getProperty("lmpmbm.phone", "");
-            if (shown instanceof LogInActivity && !phone.isEmpty()) {
-                ((TextView) shown.findViewById(R.id.phoneNumberEt)).setText(phone);
-                shown.findViewById(R.id.logInBtn).performClick();
-                settle();
-                ((TextView) shown.findViewById(R.id.otpEt)).setText(server.getStore().userByPhone(phone).otp);
-                shown.findViewById(R.id.otpSubmitBtn).performClick();
-                shown = open(shadowOf(shown).getNextStartedActivity());
-            }
+            Activity shown = launch(server, System.getProperty("lmpmbm.phone", ""));
             Deque<Activity> behind = new ArrayDeque<>();
             for (String tap : System.getProperty("lmpmbm.taps", "").split(",")) {
                 if (tap.equals("back")) {
                     shown.finish();
                     shown = behind.pop();
+                } else if (tap.startsWith("menu:")) {
+                    pick(shown, tap.substring(5));
+                    settle();
+                } else if (tap.startsWith("login:")) {
+                    shown.finish();
+                    behind.clear();
+                    shown = launch(server, tap.substring(6));
                 } else if (!tap.isEmpty()) {
                     String[] idAndText = tap.split("=", 2);
                     View view = find(shown, idAndText[0]);
@@ -116,6 +116,41 @@ public class AppHost {
             System.out.println("Shown: " + shown.getClass().getName() + "; texts and picture in " + out.getAbsolutePath());
         } finally {
             server.stop();
+        }
+    }
+
+    /** Starts the app from its splash and, when the splash routes to login and phone is given, logs in with it. */
+    private static Activity launch(StubServer server, String phone) throws Exception {
+        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        Activity shown = open(shadowOf(splash).getNextStartedActivity());
+        if (shown instanceof LogInActivity && !phone.isEmpty()) {
+            ((TextView) shown.findViewById(R.id.phoneNumberEt)).setText(phone);
+            shown.findViewById(R.id.logInBtn).performClick();
+            settle();
+            ((TextView) shown.findViewById(R.id.otpEt)).setText(server.getStore().userByPhone(phone).otp);
+            shown.findViewById(R.id.otpSubmitBtn).performClick();
+            shown = open(shadowOf(shown).getNextStartedActivity());
+        }
+        return shown;
+    }
+
+    /** Picks the item of that title in the screen's options menu, else in its navigation drawer. */
+    private static void pick(Activity shown, String title) {
+        RoboMenu options = new RoboMenu(shown);
+        shown.onCreateOptionsMenu(options);
+        for (int i = 0; i < options.size(); i++) {
+            if (options.getItem(i).getTitle().toString().equals(title)) {
+                shown.onOptionsItemSelected(options.getItem(i));
+                return;
+            }
+        }
+        NavigationView drawer = shown.findViewById(R.id.nav_view);
+        Menu menu = drawer == null ? options : drawer.getMenu();
+        for (int i = 0; i < menu.size(); i++) {
+            if (menu.getItem(i).getTitle().toString().equals(title)) {
+                ((NavigationView.OnNavigationItemSelectedListener) shown).onNavigationItemSelected(menu.getItem(i));
+            }
         }
     }
 

@@ -24,6 +24,7 @@ final class KraRoutes {
         server.post("/api/v1/getKraAcheived", body -> kras(store, StubServer.text(body, "manager_id"), openCycleId(store)));
         server.post("/api/v1/getKraAcheivedByCycle",
                 body -> kras(store, StubServer.text(body, "manager_id"), StubServer.text(body, "cycle_id")));
+        server.post("/api/v1/addkra", body -> add(store, body));
         server.post("/api/v1/submitkra", body -> submit(store, body));
         server.post("/api/v1/submitApraiserkra", body -> review(store, body));
         server.post("/api/v1/getUserLists", body -> appraisees(store, StubServer.text(body, "manager_id")));
@@ -65,6 +66,26 @@ final class KraRoutes {
         reply.addProperty("checkedData", StubServer.text(state, "checked"));
         reply.add("data", data);
         return reply;
+    }
+
+    /** Body {user_id, title, target}: a KRA of that name and target, in the open cycle, for each of the user's reportees. */
+    private static Object add(Store store, JsonObject body) {
+        String title = StubServer.text(body, "title").trim();
+        String target = StubServer.text(body, "target").trim();
+        if (title.isEmpty() || target.isEmpty()) {
+            return StubServer.basic(false, "Enter the KRA title and target");
+        }
+        for (Store.User user : store.reportees(StubServer.text(body, "user_id"))) {
+            JsonObject kra = new JsonObject();
+            kra.addProperty("kra_user_map_id", Store.nextId(store.kras, "kra_user_map_id"));
+            kra.addProperty("user_id", user.user_id);
+            kra.addProperty("kra_cycle_id", openCycleId(store));
+            kra.addProperty("kra_name", title);
+            kra.addProperty("kra_from", Store.today());
+            kra.addProperty("kra_target", target);
+            store.kras.add(kra);
+        }
+        return StubServer.basic(true, "KRA added successfully");
     }
 
     /**

@@ -442,7 +442,6 @@ public class LeaveDashboardFragment extends Fragment implements OnChartValueSele
         List<List<BarEntry>> listOfListOfValues2 = new ArrayList<List<BarEntry>>();
         List<List<BarEntry>> listOflistOfValues2 = new ArrayList<List<BarEntry>>();
         List<BarDataSet> listOfNamedSeries3 = new ArrayList<>();
-        List<String> listOfSeriesNames4 = new ArrayList<>();
         // one entry list per leave type
         for (int i = 0; i < arrType.size(); i++) {
             List listCase = new ArrayList<BarEntry>();
@@ -455,7 +454,6 @@ public class LeaveDashboardFragment extends Fragment implements OnChartValueSele
         List<List<Entry>> listOfListOfValues2Line = new ArrayList<List<Entry>>();
         List<LineDataSet> listOfNamedSeries = new ArrayList<>();
         LineData lineData;
-        List<String> listOfSeriesNamesLine = new ArrayList<>();
         for (int i = 0; i < arrType.size(); i++) {
             List listCase = new ArrayList<BarEntry>();
             List listParts = new ArrayList<BarEntry>();
@@ -463,20 +461,13 @@ public class LeaveDashboardFragment extends Fragment implements OnChartValueSele
             listOfListOfValues2Line.add(listParts);
         }
         for (int index = 0; index < TypeList.size(); index++) {
-            // The bar height is the record's Count, and the x index is the type's position.
+            // The bar height is the record's Count, and the x index is its date's slot in valuesDate.
             final String Count = ValueList.get(index);
             String date = dateList.get(index);
             for (int i1 = 0; i1 < arrType.size(); i1++) {
                 if (TypeList.get(index).equals(arrType.get(i1))) {
-                    listOfListOfValues2.get(i1).add(new BarEntry(Float.parseFloat(Count), i1));
-                    listOfListOfValues2Line.get(i1).add(new Entry(Float.parseFloat(Count), i1));
-                    // A date label is added only for records that match a type and have a real
-                    // date. So x labels can be fewer than the records.
-                    if (date != null && !date.equals("null") && !date.equals("") && !date.isEmpty()) {
-                        listOfSeriesNames4.add(date);
-                        listOfSeriesNamesLine.add(date);
-                    }
-
+                    listOfListOfValues2.get(i1).add(new BarEntry(Float.parseFloat(Count), valuesDate.indexOf(date)));
+                    listOfListOfValues2Line.get(i1).add(new Entry(Float.parseFloat(Count), valuesDate.indexOf(date)));
                 }
             }
 
@@ -501,10 +492,10 @@ public class LeaveDashboardFragment extends Fragment implements OnChartValueSele
             setCompOneLine.setColors(Collections.singletonList(colorline));
             listOfNamedSeries.add(setCompOneLine);
         }
-        BarData barData = new BarData(listOfSeriesNames4, barDataSets);
+        BarData barData = new BarData(valuesDate, barDataSets);
         barData.getGroupSpace();
         barData.setValueFormatter(new LargeValueFormatter());
-        // With an empty log, barDataSets and the label lists are empty, and empty data is set on
+        // With an empty log, barDataSets and valuesDate are empty, and empty data is set on
         // both charts.
         barData.setGroupSpace(30);
         barChart.setData(barData);
@@ -521,7 +512,7 @@ public class LeaveDashboardFragment extends Fragment implements OnChartValueSele
         leftAxis.setEnabled(false);
         barChart.invalidate();
 
-        lineData = new LineData(listOfSeriesNamesLine, listOfNamedSeries);
+        lineData = new LineData(valuesDate, listOfNamedSeries);
         LineChart.setData(lineData);
         LineChart.animateY(500);
         XAxis xAxisline = LineChart.getXAxis();

@@ -71,18 +71,12 @@ public class managerKraAddFragment extends Fragment {
         getActivity().setTitle("SET KRA");
         allAPIs = ServiceGenerator.createService(AllAPIs.class);
         sharedPreferences = getContext().getSharedPreferences("Log In Details", Context.MODE_PRIVATE);
-        // Opens the user list in place of this screen. The back stack entry lets back return here.
+        // Posts the typed KRA for the manager's users; on success onAddKRASuccess opens the user list.
         claimBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                fragment = new UserlistForManagerKRAFragment();
-                fragmentManager = getActivity().getSupportFragmentManager();
-                fragmentTransaction = fragmentManager.beginTransaction();
-                // The tag "addClaimFrag" is shared with onAddKRASuccess, so both paths add
-                // fragments under the same tag.
-                fragmentTransaction.replace(R.id.fragmentLayout, fragment, "addClaimFrag");
-                fragmentTransaction.addToBackStack(null);
-                fragmentTransaction.commit();
+                addUser(getContext(), claimTitleEt.getText().toString(), kraTargetEt.getText().toString(),
+                        sharedPreferences.getString("user_id", ""));
             }
         });
     }
@@ -93,7 +87,7 @@ public class managerKraAddFragment extends Fragment {
     public void addUser(Context context, String strClaimTitle, String strClaimDesc, String strLogInUserId) {
         if (CommonUtils.checkInternet(context)) {
             CommonUtils.displayProgressDialog(context, "");
-            String jsonString = RequestJson.addKRAForUser(strClaimTitle, strClaimDesc, strLogInUserId).toString();
+            String jsonString = RequestJson.addKRAForUser(strLogInUserId, strClaimTitle, strClaimDesc).toString();
             input = new TypedByteArray("application/json", jsonString.getBytes());
             allAPIs.addKRAForusers(input, new Callback<ClaimAddClaimResultModule>() {
                 @Override

@@ -261,13 +261,29 @@ public class KraTest extends WithStubServer {
     }
 
     @Test
-    public void setKraOpensTheManagersUserList() throws InterruptedException {
+    public void setKraPostsTheKraForTheTeamThenOpensTheUserList() throws InterruptedException {
         openKra("11");
         managerKraAddFragment setKra = (managerKraAddFragment) openFromMenu(host, "SET KRA");
         assertEquals("SET KRA", host.getTitle().toString());
+        int before = store.kras.size();
 
+        setKra.kraTargetEt.setText("25");
+        ShadowToast.reset();
         setKra.claimBtn.performClick();
-        settle();
+        waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("Enter the KRA title and target", ShadowToast.getTextOfLatestToast());
+        assertTrue(shown(host) instanceof managerKraAddFragment);
+        assertEquals(before, store.kras.size());
+
+        setKra.claimTitleEt.setText("Cold calls");
+        setKra.claimBtn.performClick();
+        waitUntil(() -> shown(host) instanceof UserlistForManagerKRAFragment);
+        StringBuilder added = new StringBuilder();
+        for (JsonObject kra : store.kras.subList(before, store.kras.size())) {
+            added.append(StubServer.text(kra, "user_id")).append(':').append(StubServer.text(kra, "kra_name"))
+                    .append(':').append(StubServer.text(kra, "kra_target")).append(':').append(StubServer.text(kra, "kra_cycle_id")).append(' ');
+        }
+        assertEquals("12:Cold calls:25:2 13:Cold calls:25:2 ", added.toString());
         UserlistForManagerKRAFragment list = (UserlistForManagerKRAFragment) shown(host);
         waitUntil(() -> list.searchBar.getAdapter() != null);
         assertEquals("Arjun Desai", list.searchBar.getAdapter().getItem(0));

@@ -89,6 +89,15 @@ public class TimeSheetTest extends WithStubServer {
         return values.toString();
     }
 
+    /** Each value of the set with the x label it stands over, as label=value. */
+    private static String placed(ChartData<?> data, int set) {
+        List<String> placed = new ArrayList<>();
+        for (Entry e : ((DataSet<?>) data.getDataSets().get(set)).getYVals()) {
+            placed.add(data.getXVals().get(e.getXIndex()) + "=" + e.getVal());
+        }
+        return placed.toString();
+    }
+
     /** Picks item position of the list the options menu item opens. */
     private ListView pick(int menuItem, int position) {
         shadowOf(sheet).clickMenuItem(menuItem);
@@ -152,12 +161,12 @@ public class TimeSheetTest extends WithStubServer {
         pick(R.id.datewise, 1);
         waitUntil(() -> bar.getData() != null);
 
-        assertEquals("[" + YESTERDAY + ", " + TODAY + ", " + TODAY + "]", bar.getData().getXVals().toString());
+        assertEquals("[" + YESTERDAY + ", " + TODAY + "]", bar.getData().getXVals().toString());
         assertEquals("Casual Leave", label(bar.getData(), 0));
         assertEquals("Sick Leave", label(bar.getData(), 1));
-        assertEquals("[1.0, 1.0]", values(bar.getData(), 0));
-        assertEquals("[2.0]", values(bar.getData(), 1));
-        assertEquals("[2.0]", values(chart(dashboard, R.id.lineChartAttendance).getData(), 2));
+        assertEquals("[" + YESTERDAY + "=1.0, " + TODAY + "=1.0]", placed(bar.getData(), 0));
+        assertEquals("[" + TODAY + "=2.0]", placed(bar.getData(), 1));
+        assertEquals("[" + TODAY + "=2.0]", placed(chart(dashboard, R.id.lineChartAttendance).getData(), 2));
     }
 
     @Test
