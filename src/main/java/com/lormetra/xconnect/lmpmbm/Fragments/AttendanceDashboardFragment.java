@@ -246,13 +246,14 @@ public class AttendanceDashboardFragment extends Fragment
                     selected = getResources().getStringArray(R.array.date_array)[position];
                     if (selected.equals("Today")) {
                         fromdate = getDate.TodayDate();
-                        // Every preset range runs from its start date up to todaysDate, which was
-                        // fixed when the view was created, not when the item was clicked.
+                        // The preset ranges but Yesterday and Last Month run from their start
+                        // date up to todaysDate, which was fixed when the view was created, not
+                        // when the item was clicked.
                         GetChartRequest(fromdate, todaysDate);
 
                     } else if (selected.equals("Yesterday")) {
                         fromdate = getDate.YesterdayDate();
-                        GetChartRequest(fromdate, todaysDate);
+                        GetChartRequest(fromdate, fromdate);
 
                     } else if (selected.equals("Last 7 Days")) {
                         fromdate = getDate.Last7Date();
@@ -269,7 +270,7 @@ public class AttendanceDashboardFragment extends Fragment
 
                     } else if (selected.equals("Last Month")) {
                         fromdate = getDate.LastMonth();
-                        GetChartRequest(fromdate, todaysDate);
+                        GetChartRequest(fromdate, getDate.LastMonthEnd());
 
                     } else if (selected.equals("Custom Range")) {
 
@@ -390,6 +391,10 @@ public class AttendanceDashboardFragment extends Fragment
         allAPIs.getAttendanceChartData(input, new Callback<DashboardAttendanceData>() {
             @Override
             public void success(DashboardAttendanceData dashboardAttendanceData, Response response) {
+                if (getActivity() == null) {
+                    CommonUtils.dismissProgressDialog();
+                    return;
+                }
 
                 // Both parsing and chart errors are shown as a toast instead of crashing. The
                 // progress dialog is dismissed only when setChart finishes without an exception.

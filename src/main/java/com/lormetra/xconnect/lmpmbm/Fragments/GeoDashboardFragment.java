@@ -225,12 +225,12 @@ public class GeoDashboardFragment extends Fragment {
 
                     if (temp.equals("Today")) {
                         fromdate = getDate.TodayDate();
-                        // Every preset range ends at todaysDate, the date captured when the view
-                        // was created, not at the moment of the click.
+                        // The preset ranges but Yesterday and Last Month end at todaysDate, the
+                        // date captured when the view was created, not at the moment of the click.
                         GetChartRequest(fromdate, todaysDate);
                     }else if (temp.equals("Yesterday")){
                         fromdate = getDate.YesterdayDate();
-                        GetChartRequest(fromdate, todaysDate);
+                        GetChartRequest(fromdate, fromdate);
                     }else if (temp.equals("Last 7 Days")){
                         fromdate = getDate.Last7Date();
                         GetChartRequest(fromdate, todaysDate);
@@ -242,7 +242,7 @@ public class GeoDashboardFragment extends Fragment {
                         GetChartRequest(fromdate, todaysDate);
                     }else if (temp.equals("Last Month")){
                         fromdate = getDate.LastMonth();
-                        GetChartRequest(fromdate, todaysDate);
+                        GetChartRequest(fromdate, getDate.LastMonthEnd());
                     }else if (temp.equals("Custom Range")){
                         // The picker's submit loads the charts from the chosen date to today.
                         datePickerClaimDateShowDialogFun();
@@ -369,6 +369,10 @@ public class GeoDashboardFragment extends Fragment {
         allAPIs.getGeoChartData(input, new Callback<DashboardGeoDataModule>() {
             @Override
             public void success(DashboardGeoDataModule m, Response response) {
+                if (getActivity() == null) {
+                    CommonUtils.dismissProgressDialog();
+                    return;
+                }
 
                 // A parse or chart error is shown as a toast, but then the progress dialog is not
                 // dismissed in that path.

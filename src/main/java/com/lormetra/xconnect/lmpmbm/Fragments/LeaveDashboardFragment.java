@@ -144,8 +144,9 @@ public class LeaveDashboardFragment extends Fragment implements OnChartValueSele
         Date c = Calendar.getInstance().getTime();
         System.out.println("Current time => " + c);
 
-        // todaysDate is the upper bound of every preset range, so it must match the yyyy-MM-dd
-        // format the request is built with. For example, 5 March 2024 gives "2024-03-05".
+        // todaysDate is the upper bound of the preset ranges but Yesterday and Last Month, so it
+        // must match the yyyy-MM-dd format the request is built with. For example, 5 March 2024
+        // gives "2024-03-05".
         SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");
         todaysDate = df.format(c);
         mOnValueSelectedRectF = new RectF();
@@ -225,7 +226,7 @@ public class LeaveDashboardFragment extends Fragment implements OnChartValueSele
 
                     } else if (item.equals("Yesterday")) {
                         fromdate = getDate.YesterdayDate();
-                        GetChartRequest(fromdate, todaysDate);
+                        GetChartRequest(fromdate, fromdate);
 
                     } else if (item.equals("Last 7 Days")) {
                         fromdate = getDate.Last7Date();
@@ -241,7 +242,7 @@ public class LeaveDashboardFragment extends Fragment implements OnChartValueSele
 
                     } else if (item.equals("Last Month")) {
                         fromdate = getDate.LastMonth();
-                        GetChartRequest(fromdate, todaysDate);
+                        GetChartRequest(fromdate, getDate.LastMonthEnd());
 
                     } else if (item.equals("Custom Range")) {
                         // The picker's submit loads the charts from the chosen date to today.
@@ -354,8 +355,12 @@ public class LeaveDashboardFragment extends Fragment implements OnChartValueSele
         allAPIs.getLeaveChartData(input, new Callback<DashboardLeaveDataModule>() {
             @Override
             public void success(DashboardLeaveDataModule dashboardLeaveDataModule, Response response) {
-                // Any exception thrown while building the charts is shown as a toast. A null
-                // getContext() here, after the fragment detaches, would itself throw.
+                if (getActivity() == null) {
+                    CommonUtils.dismissProgressDialog();
+                    return;
+                }
+                // Any exception thrown while building the charts is shown as a toast. A reply that
+                // comes after the fragment detaches only closes the progress dialog, above.
                 try {
                     setChart(dashboardLeaveDataModule);
                     // The progress dialog is dismissed only after setChart succeeds. If setChart
@@ -405,15 +410,15 @@ public class LeaveDashboardFragment extends Fragment implements OnChartValueSele
     }
 
     public void chartdetails() {
-        // A new PieData is set on every pass, so only the last record remains in the pie. With an
-        // empty log, the pie is never set.
+        // Each pass adds its record to the pie's entries, so the last pass sets a pie of every
+        // record. With an empty log, the pie is never set.
+        List<Entry> valueEntries = new ArrayList<>();
+        ArrayList labels = new ArrayList<String>();
         for (int i = 0; i < dateList.size(); i++) {
             strValue = ValueList.get(i);
             strType = TypeList.get(i);
             strDate = dateList.get(i);
 
-            List<Entry> valueEntries = new ArrayList<>();
-            ArrayList labels = new ArrayList<String>();
             // Float.parseFloat throws on a null value, which String.valueOf turns into "null". The
             // exception is caught in the success callback.
             valueEntries.add(new Entry(Float.parseFloat(strValue), i));

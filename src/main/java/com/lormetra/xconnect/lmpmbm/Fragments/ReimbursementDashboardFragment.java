@@ -225,14 +225,14 @@ public class ReimbursementDashboardFragment extends Fragment {
                     // An entry with any other text is ignored, but the dialog still closes.
                     if (selctedVal.equals("Today")) {
                         fromdate = getDate.TodayDate();
-                        // Every preset keeps todaysDate, taken when the view was created, as the
-                        // end date. Only the start date changes.
+                        // The presets but Yesterday and Last Month keep todaysDate, taken when the
+                        // view was created, as the end date. Only the start date changes.
                         GetChartRequest(fromdate, todaysDate);
                         GetChartRequestForTrend(fromdate, todaysDate);
                     } else if (selctedVal.equals("Yesterday")) {
                         fromdate = getDate.YesterdayDate();
-                        GetChartRequest(fromdate, todaysDate);
-                        GetChartRequestForTrend(fromdate, todaysDate);
+                        GetChartRequest(fromdate, fromdate);
+                        GetChartRequestForTrend(fromdate, fromdate);
                     } else if (selctedVal.equals("Last 7 Days")) {
                         fromdate = getDate.Last7Date();
                         GetChartRequest(fromdate, todaysDate);
@@ -247,8 +247,8 @@ public class ReimbursementDashboardFragment extends Fragment {
                         GetChartRequestForTrend(fromdate, todaysDate);
                     } else if (selctedVal.equals("Last Month")) {
                         fromdate = getDate.LastMonth();
-                        GetChartRequest(fromdate, todaysDate);
-                        GetChartRequestForTrend(fromdate, todaysDate);
+                        GetChartRequest(fromdate, getDate.LastMonthEnd());
+                        GetChartRequestForTrend(fromdate, getDate.LastMonthEnd());
                     } else if (selctedVal.equals("Custom Range")) {
                         // The picker's submit loads the charts from the chosen date to today.
                         datePickerClaimDateShowDialogFun();
@@ -367,6 +367,10 @@ public class ReimbursementDashboardFragment extends Fragment {
         allAPIs.getClaimCategorySnapshotChartData(input, new Callback<DashboardTripCommuteType>() {
             @Override
             public void success(DashboardTripCommuteType dashboardTripCommuteType, Response response) {
+                if (getActivity() == null) {
+                    CommonUtils.dismissProgressDialog();
+                    return;
+                }
                 // The chart is filled before the progress dialog is closed. If the response has no
                 // chart_log list, this call throws before the dismiss runs.
                 setCommuteChart(dashboardTripCommuteType);
@@ -434,6 +438,10 @@ public class ReimbursementDashboardFragment extends Fragment {
         allAPIs.getClaimCategoryTrendsChartData(input, new Callback<DashboardReimbursmentModule>() {
             @Override
             public void success(DashboardReimbursmentModule dashboardReimbursmentModule, Response response) {
+                if (getActivity() == null) {
+                    CommonUtils.dismissProgressDialog();
+                    return;
+                }
                 setCommuteChartForTrend(dashboardReimbursmentModule);
                 CommonUtils.dismissProgressDialog();
             }

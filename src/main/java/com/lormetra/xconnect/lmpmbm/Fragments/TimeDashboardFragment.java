@@ -218,15 +218,16 @@ public class TimeDashboardFragment extends Fragment {
                     // array is translated.
                     String selectedItem = getResources().getStringArray(R.array.date_array)[position];
                     if (selectedItem.equals("Today")) {
-                        // Each preset uses todaysDate from view creation as the upper bound. A
-                        // screen left open past midnight keeps the old end date.
+                        // The presets but Yesterday and Last Month use todaysDate from view
+                        // creation as the upper bound. A screen left open past midnight keeps the
+                        // old end date.
                         fromdate = getDate.TodayDate();
                         InTimeRequest(fromdate, todaysDate);
                         outTimeRequest(fromdate, todaysDate);
                     } else if (selectedItem.equals("Yesterday")) {
                         fromdate = getDate.YesterdayDate();
-                        InTimeRequest(fromdate, todaysDate);
-                        outTimeRequest(fromdate, todaysDate);
+                        InTimeRequest(fromdate, fromdate);
+                        outTimeRequest(fromdate, fromdate);
                     } else if (selectedItem.equals("Last 7 Days")) {
                         fromdate = getDate.Last7Date();
                         InTimeRequest(fromdate, todaysDate);
@@ -241,8 +242,8 @@ public class TimeDashboardFragment extends Fragment {
                         outTimeRequest(fromdate, todaysDate);
                     } else if (selectedItem.equals("Last Month")) {
                         fromdate = getDate.LastMonth();
-                        InTimeRequest(fromdate, todaysDate);
-                        outTimeRequest(fromdate, todaysDate);
+                        InTimeRequest(fromdate, getDate.LastMonthEnd());
+                        outTimeRequest(fromdate, getDate.LastMonthEnd());
                     } else if (selectedItem.equals("Custom Range")) {
                         // The picker's submit loads the charts from the chosen date to today.
                         datePickerClaimDateShowDialogFun();
@@ -349,13 +350,17 @@ public class TimeDashboardFragment extends Fragment {
     public void InTimeRequest(final String fDate, final String tDate) {
         input = new TypedByteArray("application/json",
                 RequestJson.attendanceRequest(fDate, tDate, sharedPreferences.getString("org_id", "")).toString().getBytes());
-        // The callback runs after the request completes. By then the view may be gone;
-        // getContext() can then return null and the chart views may be stale.
+        // The callback runs after the request completes. If the fragment has detached by then,
+        // it only closes the progress dialog.
         allAPIs.getInTimeChartData(
                 input
                 , new Callback<DashboardInOutTimeModule>() {
                     @Override
                     public void success(DashboardInOutTimeModule dashboardInOutTimeModule, Response response) {
+                        if (getActivity() == null) {
+                            CommonUtils.dismissProgressDialog();
+                            return;
+                        }
                         // The progress dialog is dismissed only after the charts are built. If
                         // building throws, the dialog stays up and a toast shows the exception
                         // message.
@@ -388,6 +393,10 @@ public class TimeDashboardFragment extends Fragment {
                 , new Callback<DashboardInOutTimeModule>() {
                     @Override
                     public void success(DashboardInOutTimeModule dashboardInOutTimeModule, Response response) {
+                        if (getActivity() == null) {
+                            CommonUtils.dismissProgressDialog();
+                            return;
+                        }
                         try {
                             setOutTimeChart(dashboardInOutTimeModule);
                             CommonUtils.dismissProgressDialog();

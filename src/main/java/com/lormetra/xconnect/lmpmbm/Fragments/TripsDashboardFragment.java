@@ -206,15 +206,15 @@ public class TripsDashboardFragment extends Fragment {
                     String strDateArray[] = getResources().getStringArray(R.array.date_array);
                     String strSelectDay = strDateArray[position];
                     if (strSelectDay.equals("Today")) {
-                        // Every preset range ends at todaysDate, which was fixed when the view was
-                        // created and is not recalculated later.
+                        // The preset ranges but Yesterday and Last Month end at todaysDate, which
+                        // was fixed when the view was created and is not recalculated later.
                         fromdate = getDate.TodayDate();
                         GetChartRequest(fromdate,todaysDate);
                         GetChartForCommuteRequest(fromdate,todaysDate);
                     } else if (strSelectDay.equals("Yesterday")) {
                          fromdate = getDate.YesterdayDate();
-                        GetChartRequest(fromdate,todaysDate);
-                        GetChartForCommuteRequest(fromdate,todaysDate);
+                        GetChartRequest(fromdate,fromdate);
+                        GetChartForCommuteRequest(fromdate,fromdate);
                     } else if (strSelectDay.equals("Last 7 Days")) {
                          fromdate = getDate.Last7Date();
                         GetChartRequest(fromdate,todaysDate);
@@ -230,8 +230,8 @@ public class TripsDashboardFragment extends Fragment {
                         GetChartForCommuteRequest(fromdate,todaysDate);
                     } else if (strSelectDay.equals("Last Month")) {
                          fromdate = getDate.LastMonth();
-                        GetChartRequest(fromdate,todaysDate);
-                        GetChartForCommuteRequest(fromdate,todaysDate);
+                        GetChartRequest(fromdate,getDate.LastMonthEnd());
+                        GetChartForCommuteRequest(fromdate,getDate.LastMonthEnd());
                     }else if (strSelectDay.equals("Custom Range")) {
                         // The picker's submit loads the charts from the chosen date to today.
                         datePickerClaimDateShowDialogFun();
@@ -353,6 +353,10 @@ public class TripsDashboardFragment extends Fragment {
         allAPIs.getTripsChartData(input, new Callback<DashboardTripDataModule>() {
             @Override
             public void success(DashboardTripDataModule returnedResponse, Response response) {
+                if (getActivity() == null) {
+                    CommonUtils.dismissProgressDialog();
+                    return;
+                }
                 setChart(returnedResponse);
                 // The progress dialog is dismissed after the charts are drawn. If setChart throws,
                 // the dialog stays on screen.
@@ -376,6 +380,10 @@ public class TripsDashboardFragment extends Fragment {
         allAPIs.getTripsCommuteChartData(input, new Callback<DashboardTripCommuteType>() {
             @Override
             public void success(DashboardTripCommuteType returnedResponse, Response response) {
+                if (getActivity() == null) {
+                    CommonUtils.dismissProgressDialog();
+                    return;
+                }
                 setCommuteChart(returnedResponse);
                 CommonUtils.dismissProgressDialog();
             }

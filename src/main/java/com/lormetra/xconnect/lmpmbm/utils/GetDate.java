@@ -6,7 +6,8 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
 /**
- * Start dates of the date ranges the screens offer, each as yyyy-MM-dd. Every range ends today.
+ * Start dates of the date ranges the screens offer, each as yyyy-MM-dd. A range ends today, but
+ * Yesterday ends on its own day and Last Month at LastMonthEnd().
  */
 public class GetDate {
 
@@ -48,6 +49,13 @@ public class GetDate {
         calendar.set(Calendar.DAY_OF_MONTH, 1);
         calendar.add(Calendar.MONTH, -1);
         return format.format(calendar.getTime());
+    }
+
+    /**
+     * The last day of the previous month.
+     */
+    public String LastMonthEnd() {
+        return daysAgo(Calendar.getInstance().get(Calendar.DAY_OF_MONTH));
     }
 
     private String daysAgo(int days) {

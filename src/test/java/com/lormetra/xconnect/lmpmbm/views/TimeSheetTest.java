@@ -36,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -48,6 +49,7 @@ public class TimeSheetTest extends WithStubServer {
     private static final String TODAY = LocalDate.now().toString();
     private static final String YESTERDAY = LocalDate.now().minusDays(1).toString();
 
+    private ActivityController<TimeSheet> sheetScreen;
     private TimeSheet sheet;
 
     private static JsonObject row(String... pairs) {
@@ -67,7 +69,8 @@ public class TimeSheetTest extends WithStubServer {
         loggedInAs("12");
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         home.findViewById(R.id.dashboardLl).performClick();
-        sheet = Robolectric.buildActivity(TimeSheet.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        sheetScreen = Robolectric.buildActivity(TimeSheet.class, shadowOf(home).getNextStartedActivity()).setup();
+        sheet = sheetScreen.get();
         ((TabLayout) sheet.findViewById(R.id.dashboardTabs)).getTabAt(tab).select();
         shadowOf(Looper.getMainLooper()).idle();
         return sheet.getSupportFragmentManager().findFragmentByTag(String.valueOf(tab));
@@ -158,10 +161,11 @@ public class TimeSheetTest extends WithStubServer {
         settle();
         assertNull(bar.getData());
 
-        pick(R.id.datewise, 1);
+        pick(R.id.datewise, 2);
         waitUntil(() -> bar.getData() != null);
 
         assertEquals("[" + YESTERDAY + ", " + TODAY + "]", bar.getData().getXVals().toString());
+        assertEquals("[1.0, 1.0, 2.0]", values(chart(dashboard, R.id.pieChartAttendance).getData(), 0));
         assertEquals("Casual Leave", label(bar.getData(), 0));
         assertEquals("Sick Leave", label(bar.getData(), 1));
         assertEquals("[" + YESTERDAY + "=1.0, " + TODAY + "=1.0]", placed(bar.getData(), 0));
@@ -229,30 +233,52 @@ public class TimeSheetTest extends WithStubServer {
         assertEquals("[Car, Bus]", commute.getData().getXVals().toString());
         assertEquals("[2.0, 1.0]", values(commute.getData(), 0));
 
-        // over two days the pie shows the last day's split, the commute pie both days' trips
-        pick(R.id.datewise, 1);
+        // over a week the pie shows the last day's split, the commute pie the week's trips
+        pick(R.id.datewise, 2);
         Chart<?> days = chart(dashboard, R.id.barChartAttendance);
-        waitUntil(() -> days.getData().getXVals().size() == 2 && commute.getData().getXVals().size() == 3);
+        waitUntil(() -> days.getData().getXVals().size() == 8 && commute.getData().getXVals().size() == 3);
         assertEquals("[Non-Trip, Trip]", trips.getData().getXVals().toString());
         assertEquals("[2.0, 2.0]", values(trips.getData(), 0));
         assertEquals("[1.0, 2.0, 1.0]", values(commute.getData(), 0));
     }
 
     @Test
-    public void eachDateRangeRunsFromItsStartToToday() throws InterruptedException {
+    public void eachDateRangeRunsFromItsStartToItsEnd() throws InterruptedException {
         LocalDate today = LocalDate.now();
-        String[] starts = {today.minusMonths(1).withDayOfMonth(1).toString(), today.withDayOfMonth(1).toString(),
-                today.minusDays(30).toString(), today.minusDays(7).toString(), YESTERDAY, TODAY};
-        Chart<?> bar = chart(openDashboard(0), R.id.barChartAttendance);
-        waitUntil(() -> bar.getData() != null);
-
-        for (int i = 0; i < starts.length; i++) {
-            String start = starts[i];
-            int days = (int) (today.toEpochDay() - LocalDate.parse(start).toEpochDay()) + 1;
-            pick(R.id.datewise, 5 - i);
-            waitUntil(() -> bar.getData().getXVals().size() == days && bar.getData().getXVals().get(0).equals(start));
-            assertEquals(TODAY, bar.getData().getXVals().get(days - 1));
+        LocalDate[][] ranges = {{today.minusMonths(1).withDayOfMonth(1), today.withDayOfMonth(1).minusDays(1)},
+                {today.withDayOfMonth(1), today}, {today.minusDays(30), today}, {today.minusDays(7), today},
+                {today.minusDays(1), today.minusDays(1)}, {today, today}};
+        int[][] tabCharts = {{0, R.id.barChartAttendance}, {4, R.id.barChartTime}, {5, R.id.barChartAttendance}};
+        openDashboard(0);
+        for (int[] tabChart : tabCharts) {
+            ((TabLayout) sheet.findViewById(R.id.dashboardTabs)).getTabAt(tabChart[0]).select();
+            shadowOf(Looper.getMainLooper()).idle();
+            Chart<?> bar = chart(sheet.getSupportFragmentManager().findFragmentByTag(String.valueOf(tabChart[0])), tabChart[1]);
+            waitUntil(() -> bar.getData() != null);
+            for (int i = 0; i < ranges.length; i++) {
+                String start = ranges[i][0].toString();
+                pick(R.id.datewise, 5 - i);
+                waitUntil(() -> bar.getData().getXVals().get(0).equals(start));
+                List<String> days = bar.getData().getXVals();
+                assertEquals(ranges[i][1].toEpochDay() - ranges[i][0].toEpochDay() + 1, days.size());
+                assertEquals(ranges[i][1].toString(), days.get(days.size() - 1));
+            }
         }
+    }
+
+    @Test
+    public void repliesThatComeAfterTheDashboardsCloseAreDropped() throws InterruptedException {
+        openDashboard(0);
+        settle();
+        for (int tab = 0; tab < 6; tab++) {
+            ((TabLayout) sheet.findViewById(R.id.dashboardTabs)).getTabAt(tab).select();
+            sheet.getSupportFragmentManager().executePendingTransactions();
+            pick(R.id.datewise, 0);
+        }
+        Chart<?> trips = chart(sheet.getSupportFragmentManager().findFragmentByTag("5"), R.id.pieChartAttendance);
+        sheetScreen.pause().stop().destroy();
+        settle();
+        assertNull(trips.getData());
     }
 
     @Test
