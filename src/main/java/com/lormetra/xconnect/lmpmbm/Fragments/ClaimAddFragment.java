@@ -86,6 +86,9 @@ public class ClaimAddFragment extends Fragment implements ClaimAddFragmentInterf
     RecyclerView recyclerViewDialog;
     TextView loadingTxt,categoryAns,categoryTypeAns,amountAns,placeAns;
     int selectedClaimItems=0;
+    // Set when the draft is saved on leaving for the item screen, so that only the return from
+    // there restores it; a later start keeps what the user has typed since.
+    boolean draftSaved;
     Button closeBtn;
 
     public ClaimAddFragment() {
@@ -139,6 +142,7 @@ public class ClaimAddFragment extends Fragment implements ClaimAddFragmentInterf
                             editor.putString("addClaimDisplayDate",claimDateET.getText().toString().trim());
                             editor.putString("addClaimDateAns",claimDateAns);
                             editor.apply();
+                            draftSaved=true;
                             Bundle bundle=new Bundle();
                             // The item screen receives the date in yyyy-MM-dd form, whether it was
                             // picked or left at today's default.
@@ -290,8 +294,8 @@ public class ClaimAddFragment extends Fragment implements ClaimAddFragmentInterf
     @Override
     public void onStart() {
         super.onStart();
-        // This runs on every start, including the return from the item screen, so the list and the
-        // restored draft are refreshed each time.
+        // This runs on every start, including the return from the item screen, so the list is
+        // refreshed each time; the draft is restored only on that return.
         if (CommonUtils.checkInternet(getContext())) {
             claimAddFragmentPresenter.getItemDetails(getContext(),sharedPreferences.getString("user_id",""));
         } else {
@@ -307,9 +311,12 @@ public class ClaimAddFragment extends Fragment implements ClaimAddFragmentInterf
         if (claimAddedItemDetailsModule.isStatus()) {
             editor.putBoolean("isClaimItemsAdded",true);
             editor.apply();
-            claimTitleEt.setText(sharedPreferences.getString("addClaimTitle",""));
-            claimDateET.setText(sharedPreferences.getString("addClaimDisplayDate",""));
-            claimDateAns=sharedPreferences.getString("addClaimDateAns","");
+            if (draftSaved) {
+                claimTitleEt.setText(sharedPreferences.getString("addClaimTitle",""));
+                claimDateET.setText(sharedPreferences.getString("addClaimDisplayDate",""));
+                claimDateAns=sharedPreferences.getString("addClaimDateAns","");
+                draftSaved=false;
+            }
             // This count is what addClaim receives as the number of items on the claim.
             selectedClaimItems=claimAddedItemDetailsModule.getClaim_items().size();
             recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(),LinearLayoutManager.VERTICAL,false));

@@ -104,9 +104,9 @@ public class ManagerClaimFragment extends Fragment implements ManagerClaimFragme
         spinnerYear.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                // Position 0 is the text "Year", not an empty string, so choosing the placeholder
-                // sends "Year" as the selected year.
-                selectedYear=yearsList.get(position);
+                // Position 0 is the "Year" placeholder, which maps to "" and clears the year
+                // filter, as the month's placeholder does.
+                selectedYear=position==0 ? "" : yearsList.get(position);
 
                 refreshFun();
             }
@@ -317,6 +317,8 @@ public class ManagerClaimFragment extends Fragment implements ManagerClaimFragme
             recyclerView.setVisibility(View.VISIBLE);
             errorMsg.setVisibility(View.GONE);
         }else{
+            // This filter has no claims, so a search no longer finds those of the one before.
+            claimRequestsList = new ArrayList<>();
             // The getActivity check skips the UI update if the fragment has been detached, because
             // getString would otherwise fail.
             if (getActivity() != null) {

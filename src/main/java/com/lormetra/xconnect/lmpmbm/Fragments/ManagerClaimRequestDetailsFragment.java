@@ -80,8 +80,7 @@ public class ManagerClaimRequestDetailsFragment extends Fragment implements Mana
     PhotoViewAttacher photoViewAttacher;
 
     /**
-     * The reason starts empty, so an approval always sends an empty reason unless a rejection ran
-     * earlier in this fragment.
+     * The reason of the last rejection submitted in the dialog; an approval sends an empty reason.
      */
     String userId, claimId, claimRejectReason = "";
     /**
@@ -119,7 +118,7 @@ public class ManagerClaimRequestDetailsFragment extends Fragment implements Mana
                 // Sends the logged-in user's id from the "Log In Details" preferences, or an empty
                 // string if none is stored.
                 if (CommonUtils.checkInternet(getContext()))
-                    managerClaimRequestDetailsPresenter.onAcceptOrRejectClick(getContext(), userId, claimId, claimRejectReason,"Approved", sharedPreferences.getString("user_id", ""));
+                    managerClaimRequestDetailsPresenter.onAcceptOrRejectClick(getContext(), userId, claimId, "","Approved", sharedPreferences.getString("user_id", ""));
                 else
                     CommonUtils.showShortCustomToast(getContext(), getString(R.string.noInternetTxt));
             }

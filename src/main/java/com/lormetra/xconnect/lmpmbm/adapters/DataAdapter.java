@@ -53,12 +53,15 @@ public class DataAdapter extends RecyclerView.Adapter<DataAdapter.ViewHolder> {
             @Override
             public void onClick(View v) {
 
+                // The row's position now, not the one it was bound at: a row already removed has
+                // none, so a second tap on it does nothing.
+                int position = holder.getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) return;
                 // Removing the entry is left to the callback; the notify calls after it assume the
                 // list has already shrunk by one when it returns.
                 onItemClick.imageId(position, dataList.get(position).imageId);
                 notifyItemRemoved(position);
-                // Rebinds the rows after the removed one so their captured position values match
-                // their new indexes.
+                // Rebinds the rows after the removed one at their new indexes.
                 notifyItemRangeChanged(position, dataList.size());
 
 

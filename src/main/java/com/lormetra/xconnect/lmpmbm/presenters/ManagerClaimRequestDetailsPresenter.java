@@ -95,9 +95,10 @@ public class ManagerClaimRequestDetailsPresenter implements ManagerClaimRequestD
 
             @Override
             public void failure(RetrofitError error) {
-                // A failed decision only closes the dialog, so the view cannot tell whether the
-                // decision was saved.
+                // A failed decision closes the dialog and shows the error, so the manager knows the
+                // decision was not saved.
                 CommonUtils.dismissProgressDialog();
+                CommonUtils.showLongCustomToast(context, error.getMessage());
             }
         });
     }

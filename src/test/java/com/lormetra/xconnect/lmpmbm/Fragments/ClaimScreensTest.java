@@ -63,13 +63,15 @@ public class ClaimScreensTest extends WithStubServer {
     }
 
     private ActivityController<MainActivity> home;
+    private ActivityController<CallActivity> hostLife;
     private CallActivity host;
 
     private <T extends Fragment> T open(String userId, Class<T> screen) throws InterruptedException {
         loggedInAs(userId);
         home = Robolectric.buildActivity(MainActivity.class).setup();
         home.get().findViewById(R.id.claimLl).performClick();
-        host = Robolectric.buildActivity(CallActivity.class, shadowOf(home.get()).getNextStartedActivity()).setup().get();
+        hostLife = Robolectric.buildActivity(CallActivity.class, shadowOf(home.get()).getNextStartedActivity()).setup();
+        host = hostLife.get();
         return shown(screen);
     }
 
@@ -222,6 +224,10 @@ public class ClaimScreensTest extends WithStubServer {
         waitForRows(draft.recyclerView, 1);
         draft.claimTitleEt.setText("Client visit");
         pickDate(draft);
+        // back from the background, the items are fetched again and what was typed stays
+        RecyclerView.Adapter<?> items = draft.recyclerView.getAdapter();
+        hostLife.pause().stop().restart().start().resume();
+        waitUntil(() -> draft.recyclerView.getAdapter() != items);
         draft.claimBtn.performClick();
 
         ClaimFragment claims = shown(ClaimFragment.class);
@@ -260,8 +266,11 @@ public class ClaimScreensTest extends WithStubServer {
         attachBill(form, photo(Color.WHITE));
         attachBill(form, photo(Color.BLUE));
         waitForRows(form.recyclerView, 2);
-        row(form.recyclerView, 0).findViewById(R.id.cancel).performClick();
-        String bill = form.dataList.get(0).imageId;
+        String bill = form.dataList.get(1).imageId;
+        View cancel = row(form.recyclerView, 0).findViewById(R.id.cancel);
+        cancel.performClick();
+        cancel.performClick();
+        assertEquals(1, form.dataList.size());
         form.addBtn.performClick();
 
         ClaimAddFragment draft = shown(ClaimAddFragment.class);
@@ -334,6 +343,10 @@ public class ClaimScreensTest extends WithStubServer {
         team.radioGroup.check(R.id.acceptedRadioBtn);
         waitUntil(() -> text(row(team.recyclerView, 0), R.id.title).startsWith("Claim 3"));
         assertEquals(1, team.recyclerView.getAdapter().getItemCount());
+        team.radioGroup.check(R.id.rejectedRadioBtn);
+        waitUntil(() -> team.errorMsg.getVisibility() == View.VISIBLE);
+        team.searchBar.setQuery("fern", false);
+        assertEquals(0, team.recyclerView.getAdapter().getItemCount());
 
         team.addClaimBtn.performClick();
         shown(ClaimAddFragment.class);
@@ -366,6 +379,19 @@ public class ClaimScreensTest extends WithStubServer {
         waitUntil(() -> team.errorMsg.getVisibility() == View.VISIBLE);
         home.pause().stop().restart().start().resume();
         waitUntil(() -> badge.getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void aDecisionTheServerNeverGotIsReportedAndCanBeRetried() throws InterruptedException {
+        claim("1", "12", TODAY, "Pending", "");
+
+        ManagerClaimRequestDetailsFragment details = openDetails(open("11", ManagerClaimFragment.class), 1);
+        server.stop();
+        ShadowToast.reset();
+        details.acceptBtn.performClick();
+        waitUntil(() -> ShadowToast.getLatestToast() != null);
+        assertEquals(View.VISIBLE, details.acceptBtn.getVisibility());
+        assertEquals("Pending", store.claims.get(0).get("status").getAsString());
     }
 
     @Test
