@@ -55,12 +55,15 @@ public class DataAdapterForTrip extends RecyclerView.Adapter<DataAdapterForTrip.
             @Override
             public void onClick(View v) {
 
+                // The row's position now, not the one it was bound at: a row already removed has
+                // none, so a second tap on it does nothing.
+                int position = holder.getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) return;
                 // The callback is expected to remove the entry, so that dataList.size() below is
                 // the new, shorter length.
                 onItemClick.imageId(position, dataList.get(position).imageId);
                 notifyItemRemoved(position);
-                // Rebinds the following rows so their captured position matches their new index
-                // after the removal.
+                // Rebinds the rows after the removed one at their new indexes.
                 notifyItemRangeChanged(position, dataList.size());
 
 

@@ -162,6 +162,7 @@ public class TripsAddFragmentPresenter  implements TripsAddFragmentInterface.pre
                     public void failure(RetrofitError error) {
 
                         CommonUtils.dismissProgressDialog();
+                        CommonUtils.showLongCustomToast(context, error.getMessage());
 
                     }
                 });

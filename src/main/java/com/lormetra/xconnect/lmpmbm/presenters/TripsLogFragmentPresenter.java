@@ -34,9 +34,7 @@ public class TripsLogFragmentPresenter implements TripsLogFragmentInterface.pres
         // Profile id and date are written to the debug log on every call.
         Log.d("tripsDetails",profileId+"\n"+selectedDate);
         CommonUtils.displayProgressDialog(context,"");
-        // The media type string is passed exactly as written in this call and does not match the
-        // "application/json" used everywhere else.
-        TypedByteArray input = new TypedByteArray("aplication/json",RequestJson.getTripLogs(profileId,selectedDate,token).toString().getBytes());
+        TypedByteArray input = new TypedByteArray("application/json",RequestJson.getTripLogs(profileId,selectedDate,token).toString().getBytes());
         allAPIs.getTripLogs(input, new Callback<TripsLogsModule>() {
             @Override
             public void success(TripsLogsModule tripsLogsModule, Response response) {

@@ -170,6 +170,17 @@ public class TripsTest extends WithStubServer {
     }
 
     @Test
+    public void aTripTheServerNeverGotIsReportedAndTheFormStays() throws InterruptedException {
+        todaysTrail();
+        TripsAddFragment add = openAddTrip((TripsFragment) openTrips("12"));
+        fillTrip(add, 0, 1);
+        server.stop();
+        submit(add);
+        assertTrue(shown(host) instanceof TripsAddFragment);
+        assertTrue(store.trips.isEmpty());
+    }
+
+    @Test
     public void refusesATripWithoutTitleStartEndOrMode() throws InterruptedException {
         todaysTrail();
         TripsFragment trips = (TripsFragment) openTrips("12");
@@ -224,7 +235,9 @@ public class TripsTest extends WithStubServer {
             shadowOf(host).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(bill)));
         }
         String kept = add.dataList.get(1).imageId;
-        row(add.recyclerView, 0, R.id.cancel).performClick();
+        View cancel = row(add.recyclerView, 0, R.id.cancel);
+        cancel.performClick();
+        cancel.performClick();
         assertEquals(1, add.dataList.size());
         submit(add);
 
