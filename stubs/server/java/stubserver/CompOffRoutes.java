@@ -52,11 +52,11 @@ final class CompOffRoutes {
         return StubServer.basic(true, "Comp-off request submitted");
     }
 
-    /** Whether the comp-off's day is in month ("" any) of year ("" or "Year" any). */
+    /** Whether the comp-off's day is in month ("" any) of year ("" any). */
     private static boolean inPeriod(JsonObject compOff, String month, String year) {
         LocalDate date = LocalDate.parse(StubServer.text(compOff, "co_date"));
         return (month.isEmpty() || date.getMonthValue() == Integer.parseInt(month))
-                && (year.isEmpty() || year.equals("Year") || date.getYear() == Integer.parseInt(year));
+                && (year.isEmpty() || year.equals(String.valueOf(date.getYear())));
     }
 
     private static String color(String status) {

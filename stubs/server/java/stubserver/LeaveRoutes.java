@@ -29,8 +29,8 @@ final class LeaveRoutes {
     }
 
     static void register(StubServer server, Store store) {
-        server.post("/api/v1/getuserstotalandpendingleaves ", body -> balances(store, body));
-        server.post("/api/v1/getUserCompoffRequest ", body -> unusedCompOffs(store, body));
+        server.post("/api/v1/getuserstotalandpendingleaves", body -> balances(store, body));
+        server.post("/api/v1/getUserCompoffRequest", body -> unusedCompOffs(store, body));
         server.post("/api/v1/applyleave", body -> apply(store, body));
         server.post("/api/v1/getusersleavesformonthandyear", body -> log(store, body));
         server.post("/api/v1/leaverequestsformanager", body -> teamRequests(store, body));
@@ -161,7 +161,7 @@ final class LeaveRoutes {
 
     /**
      * Body {user_id: the manager, month, year, leave_status}: the reportees' requests with that
-     * status and a day in the period; month "" and year "" or "Year" mean any.
+     * status and a day in the period; month "" and year "" mean any.
      */
     private static Object teamRequests(Store store, JsonObject body) {
         Set<String> team = new HashSet<>();
@@ -303,7 +303,7 @@ final class LeaveRoutes {
         LocalDate to = LocalDate.parse(text(request, "to"));
         for (LocalDate day = LocalDate.parse(text(request, "from")); !day.isAfter(to); day = day.plusDays(1)) {
             if ((month.isEmpty() || month.equals(String.valueOf(day.getMonthValue())))
-                    && (year.isEmpty() || year.equals("Year") || year.equals(String.valueOf(day.getYear())))) {
+                    && (year.isEmpty() || year.equals(String.valueOf(day.getYear())))) {
                 return true;
             }
         }

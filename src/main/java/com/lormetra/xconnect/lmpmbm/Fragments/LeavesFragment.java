@@ -178,24 +178,26 @@ public class LeavesFragment extends Fragment implements LeavesFragmentInterface.
 
     private void setCalenderFun(){
         // parseDateToddMMyyyy returns null when the stored date does not parse, for example when
-        // it is "". The split on the next line then throws.
+        // it is "". The calendar then has no minimum date.
         currentDayDate = parseDateToddMMyyyy(currentDates);
-        parts = currentDayDate.split("-");
-        currentDay = Integer.parseInt(parts[0]);
-        // Calendar months are 0-based, so "05" (May) becomes 4.
-        currentMonth = Integer.parseInt(parts[1]) - 1;
-        currentYear = Integer.parseInt(parts[2]);
+        if (currentDayDate != null) {
+            parts = currentDayDate.split("-");
+            currentDay = Integer.parseInt(parts[0]);
+            // Calendar months are 0-based, so "05" (May) becomes 4.
+            currentMonth = Integer.parseInt(parts[1]) - 1;
+            currentYear = Integer.parseInt(parts[2]);
 
-        calendar = Calendar.getInstance();
-        // Only the month and day are set. The year remains the current year, and currentYear is
-        // not applied, so the minimum date falls on the join day within this year.
-        calendar.set(Calendar.MONTH, currentMonth);
-        calendar.set(Calendar.DAY_OF_MONTH, currentDay);
+            calendar = Calendar.getInstance();
+            // The minimum date is the join day itself, in its own year.
+            calendar.set(Calendar.YEAR, currentYear);
+            calendar.set(Calendar.MONTH, currentMonth);
+            calendar.set(Calendar.DAY_OF_MONTH, currentDay);
 
-        date = calendar.getTime().getTime();
+            date = calendar.getTime().getTime();
 
-        // Days before that date cannot be selected.
-        calendarView.setMinDate(date);
+            // Days before that date cannot be selected.
+            calendarView.setMinDate(date);
+        }
 
         selectedDayOfMonth = currentDay;
         selectedMonth = currentMonth;

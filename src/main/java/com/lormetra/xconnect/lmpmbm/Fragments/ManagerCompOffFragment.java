@@ -62,8 +62,8 @@ public class ManagerCompOffFragment extends Fragment implements ManagerCompOffAc
     @BindView(R.id.searchBar)
     SearchView searchBar;
     /**
-     * Holds the last list from a successful load. It stays null until then, and the search filters
-     * this list.
+     * Holds the last list loaded, empty after a load with a false status. It stays null until the
+     * first load, and the search filters this list.
      */
     List<ManagerCompOffRequestModule.CompOffRequestsBean> compoffRequestsList;
     List<ManagerCompOffRequestModule.CompOffRequestsBean> filteredLeaveRequestsList;
@@ -127,7 +127,8 @@ public class ManagerCompOffFragment extends Fragment implements ManagerCompOffAc
         spinnerYear.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                selectedYear = yearsList.get(position);
+                // Position 0 is the "Year" placeholder and yields "", as the month placeholder does.
+                selectedYear = position == 0 ? "" : yearsList.get(position);
                 refreshFun();
             }
 
@@ -263,8 +264,7 @@ public class ManagerCompOffFragment extends Fragment implements ManagerCompOffAc
     @Override
     public void setYears(YearsListModule yearsListModule) {
         yearsList = new ArrayList<>();
-        // This placeholder row at position 0 sets selectedYear to "Year", not "". Since that value
-        // is never empty, refreshFun's offline branch depends only on the month.
+        // The placeholder row at position 0 sets selectedYear to "".
         yearsList.add("Year");
         for (int i = 0; i < yearsListModule.getYears_list().size(); i++) {
             yearsList.add(String.valueOf(yearsListModule.getYears_list().get(i).getYear()));
@@ -279,8 +279,8 @@ public class ManagerCompOffFragment extends Fragment implements ManagerCompOffAc
 
     @Override
     public void setLeaveRequests(ManagerCompOffRequestModule managerCompOffRequestModule) {
-        // A false status is shown as "no requests". compoffRequestsList then keeps the previous
-        // results, and the search still filters them.
+        // A false status is shown as "no requests" and empties compoffRequestsList, so the search
+        // then finds nothing rather than the requests of an earlier filter.
         if (managerCompOffRequestModule.isStatus()) {
             compoffRequestsList = new ArrayList<>();
             // This is copied into a new list so that the search filter and the adapter do not
@@ -311,6 +311,7 @@ public class ManagerCompOffFragment extends Fragment implements ManagerCompOffAc
             recyclerView.setVisibility(View.VISIBLE);
             errorMsg.setVisibility(View.GONE);
         } else {
+            compoffRequestsList = new ArrayList<>();
             errorMsg.setText(getString(R.string.no_compoff_requests));
             errorMsg.setVisibility(View.VISIBLE);
             recyclerView.setVisibility(View.GONE);

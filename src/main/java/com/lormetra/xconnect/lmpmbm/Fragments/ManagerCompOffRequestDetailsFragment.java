@@ -137,6 +137,7 @@ public class ManagerCompOffRequestDetailsFragment extends Fragment implements Ma
     private void showRejectReasonDialog() {
         // A fresh builder and dialog are made on every reject tap, replacing the previous
         // references.
+        isRejectReasonSubmitted=false;
         builder = new AlertDialog.Builder(getActivity());
         View dialogView = LayoutInflater.from(getContext()).inflate(R.layout.leave_reject_reason_dialog, null);
         builder.setView(dialogView);
@@ -163,8 +164,7 @@ public class ManagerCompOffRequestDetailsFragment extends Fragment implements Ma
                     // The dialog is cancelled before the flag is set, yet the toast still does not
                     // show because dismiss listeners are posted to run later.
                     alertDialog.cancel();
-                    // Never reset to false, so after one submit later dialogs closed without a
-                    // reason show no toast.
+                    // Reset when the next dialog opens.
                     isRejectReasonSubmitted=true;
                     if(CommonUtils.checkInternet(getContext())) {
                         managerCompOffRequestDetailsPresenter.onAcceptOrRejectClick(getContext(),userId,compoffId,compoffRejectReason,"Rejected",sharedPreferences.getString("user_id", ""));

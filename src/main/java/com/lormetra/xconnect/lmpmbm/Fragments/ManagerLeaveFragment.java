@@ -118,9 +118,9 @@ public class ManagerLeaveFragment extends Fragment implements ManagerLeaveActivi
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
 
-                // Index 0 is the literal "Year" placeholder, so choosing it sends the string
-                // "Year" rather than an empty value.
-                selectedYear=yearsList.get(i);
+                // Index 0 is the "Year" placeholder, so choosing it clears the year filter, as
+                // the month placeholder does.
+                selectedYear=i==0?"":yearsList.get(i);
                 refreshFun();
 
             }
@@ -173,7 +173,7 @@ public class ManagerLeaveFragment extends Fragment implements ManagerLeaveActivi
             @Override
             public boolean onQueryTextChange(String s) {
 
-                // Before the first successful load leaveRequestsList is null, and
+                // Before the first load leaveRequestsList is null, and
                 // filteredLeaveRequestsList then keeps its previous value, which may be null.
                 if (leaveRequestsList != null && !leaveRequestsList.equals(null))
                 {
@@ -397,6 +397,8 @@ public class ManagerLeaveFragment extends Fragment implements ManagerLeaveActivi
             errorMsg.setVisibility(View.GONE);
         }
         else {
+            // The search then finds nothing rather than the requests of an earlier filter.
+            leaveRequestsList = new ArrayList<>();
             errorMsg.setText(getString(R.string.no_leave_requests));
             errorMsg.setVisibility(View.VISIBLE);
             recyclerView.setVisibility(View.GONE);

@@ -70,8 +70,8 @@ public class ManagerLeaveRequestDetailsFragment extends Fragment implements Mana
     TextView rejectReasonDialogTitle, rejectReasonSubmitBtn;
     EditText rejectReasonEt;
     /**
-     * Set only when a non-blank reason is submitted and never reset, so once a reason has been
-     * submitted, later dialogs closed without one show no warning toast.
+     * Set only when a non-blank reason is submitted, and reset as each dialog opens, so the dismiss
+     * listener can tell a submit from a plain close.
      */
     Boolean isRejectReasonSubmitted = false;
 
@@ -141,6 +141,7 @@ public class ManagerLeaveRequestDetailsFragment extends Fragment implements Mana
 
     @SuppressLint("NewApi")
     private void showRejectReasonDialog(){
+        isRejectReasonSubmitted = false;
         builder = new AlertDialog.Builder(getActivity());
         View view = LayoutInflater.from(getContext()).inflate(R.layout.leave_reject_reason_dialog,null);
         builder.setView(view);

@@ -68,13 +68,15 @@ public class CompOffLogsadapter extends RecyclerView.Adapter<CompOffLogsadapter.
             // rounding.
             int leaveDaysCount = Integer.parseInt(String.valueOf(Math.round(Float.parseFloat(compOffLogModule.getCompOff_log().get(position).getNo_of_days()))));
 
-            // With a zero count the visibility is left unchanged, so a recycled holder keeps
-            // whatever state its previous row had.
+            // With a zero count the summary is hidden, as in a new holder, so a recycled holder
+            // does not show its previous row's dates.
             if (leaveDaysCount != 0) {
                 viewHolder.recyclerView.setVisibility(View.GONE);
                 viewHolder.leaveLessDetailsRl.setVisibility(View.VISIBLE);
                  viewHolder.startDateTitle.setText(compOffLogModule.getCompOff_log().get(position).getEmpco_date());
                 viewHolder.startDateValue.setText(compOffLogModule.getCompOff_log().get(position).getco_type());
+            } else {
+                viewHolder.leaveLessDetailsRl.setVisibility(View.GONE);
             }
 
         // Expanding shows the nested list in place of the summary; lessLl is the matching collapse

@@ -71,9 +71,8 @@ public class LeavesLogsAdapter extends RecyclerView.Adapter<LeavesLogsAdapter.Vi
         // The round trip through a string gives back the same int as roundOffValue.
         int newLatestValue=Integer.parseInt(roundOffValueForm);
 
-        // A single day shows the start date as both start and end and hides the more and less
-        // controls' nested list. moreLl and lessLl keep whatever visibility a recycled holder last
-        // had.
+        // A single day shows the start date as both start and end and hides the nested list and
+        // the more and less controls, which a recycled holder may still show from a longer row.
         if (newLatestValue==1){
             viewHolder.recyclerView.setVisibility(View.GONE);
             viewHolder.leaveLessDetailsRl.setVisibility(View.VISIBLE);
@@ -81,6 +80,8 @@ public class LeavesLogsAdapter extends RecyclerView.Adapter<LeavesLogsAdapter.Vi
             viewHolder.startDateValue.setText(leaveLogsModule.getLeave_log().get(position).getStart_date_half_full_day());
             viewHolder.endDateTitle.setText(leaveLogsModule.getLeave_log().get(position).getStart_date());
             viewHolder.endDateValue.setText(leaveLogsModule.getLeave_log().get(position).getStart_date_half_full_day());
+            viewHolder.moreLl.setVisibility(View.GONE);
+            viewHolder.lessLl.setVisibility(View.GONE);
         }else {
             viewHolder.recyclerView.setVisibility(View.GONE);
             viewHolder.leaveLessDetailsRl.setVisibility(View.VISIBLE);
@@ -90,7 +91,7 @@ public class LeavesLogsAdapter extends RecyclerView.Adapter<LeavesLogsAdapter.Vi
             viewHolder.endDateValue.setText(leaveLogsModule.getLeave_log().get(position).getEnd_date_half_full_day());
 
             // Only in this branch is a nested adapter attached. A recycled holder shown later for
-            // a one-day row keeps the old adapter, and the toggles can still reveal it.
+            // a one-day row keeps the old adapter, but hides the toggles that would reveal it.
             leaveDatesBeanList.addAll(leaveLogsModule.getLeave_log().get(position).getLeave_dates());
             subLeavesLogsAdapter=new SubLeavesLogsAdapter(context,leaveDatesBeanList);
             viewHolder.recyclerView.setAdapter(subLeavesLogsAdapter);

@@ -179,10 +179,10 @@ public interface AllAPIs {
     @POST("/api/v1/postAttendanceLabel")
     void startLabelAttendance(@Body TypedInput url, Callback<AttendanceLabelModule> cb);
 
-    @POST("/api/v1/getUserCompoffRequest ")
+    @POST("/api/v1/getUserCompoffRequest")
     void getUserAllocatedCompOff(@Body TypedInput url, Callback<CompoffDates> cb);
 
-    @POST("/api/v1/getuserstotalandpendingleaves ")
+    @POST("/api/v1/getuserstotalandpendingleaves")
     void getUserAllocatedLeaves(@Body TypedInput url, Callback<AllocatedLeavesModule> cb);
 
     @POST("/api/v1/approveOrRejectAttendance")

@@ -87,8 +87,9 @@ public class ManagerCompOffRequestDetailsPresenter implements ManagerCompOffRequ
 
       @Override
       public void failure(RetrofitError error) {
-        // A failed decision only closes the dialog, so the result is not reported to the view.
+        // A failed decision closes the dialog and says why, so it is not taken as saved.
         CommonUtils.dismissProgressDialog();
+        CommonUtils.showLongCustomToast(context, error.getMessage());
 
       }
     });

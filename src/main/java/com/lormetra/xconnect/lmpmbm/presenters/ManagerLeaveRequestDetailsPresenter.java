@@ -86,6 +86,7 @@ public class ManagerLeaveRequestDetailsPresenter implements ManagerLeaveRequestD
             public void failure(RetrofitError error) {
 
                 CommonUtils.dismissProgressDialog();
+                CommonUtils.showLongCustomToast(context, error.getMessage());
 
             }
         });

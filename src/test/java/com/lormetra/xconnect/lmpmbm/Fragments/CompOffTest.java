@@ -118,6 +118,38 @@ public class CompOffTest extends FromHomeTile {
     }
 
     @Test
+    public void theManagersListFiltersByMonthAndStatusAndSearchesOnlyWhatItShows() throws InterruptedException {
+        LocalDate today = LocalDate.now();
+        compOff("12", today, false, "Pending");
+        compOff("13", today.minusMonths(1), false, "Pending");
+        home("11");
+        ManagerCompOffFragment list = (ManagerCompOffFragment) tap(R.id.compoffLl);
+        waitUntil(() -> list.recyclerView.getAdapter() != null && list.recyclerView.getAdapter().getItemCount() == 2);
+        list.spinnerMonth.setSelection(today.getMonthValue());
+        waitUntil(() -> list.recyclerView.getAdapter().getItemCount() == 1);
+        assertEquals("Arjun Desai", text(row(list.recyclerView, 0), R.id.title));
+
+        list.radioGroup.check(R.id.rejectedRadioBtn);
+        waitUntil(() -> list.errorMsg.getVisibility() == View.VISIBLE);
+        list.searchBar.setQuery("a", false);
+        assertEquals(0, list.recyclerView.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aDecisionThatDoesNotReachTheServerSaysSo() throws InterruptedException {
+        compOff("12", LocalDate.now(), false, "Pending");
+        home("11");
+        ManagerCompOffFragment list = (ManagerCompOffFragment) tap(R.id.compoffLl);
+        waitUntil(() -> list.recyclerView.getAdapter() != null && list.recyclerView.getAdapter().getItemCount() == 1);
+        ManagerCompOffRequestDetailsFragment details = open(list, 0);
+        server.stop();
+        ShadowToast.reset();
+        details.acceptBtn.performClick();
+        waitUntil(() -> ShadowToast.getLatestToast() != null);
+        assertEquals(View.VISIBLE, details.acceptBtn.getVisibility());
+    }
+
+    @Test
     public void theManagerApprovesOrRejectsEachRequestOnce() throws InterruptedException {
         JsonObject arjuns = compOff("12", LocalDate.now(), false, "Pending");
         JsonObject nishas = compOff("13", LocalDate.now(), true, "Pending");

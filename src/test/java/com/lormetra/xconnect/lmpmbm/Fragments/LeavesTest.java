@@ -164,7 +164,15 @@ public class LeavesTest extends WithStubServer {
         assertEquals("Casual Leave", text(leaves.recyclerView, 0, R.id.title));
         assertEquals("10 of 12 days left, 2 taken", text(leaves.recyclerView, 0, R.id.value));
         assertEquals("Comp Off", text(leaves.recyclerView, 3, R.id.title));
-        assertEquals(YEAR + "-04-01", new SimpleDateFormat("yyyy-MM-dd").format(new Date(leaves.calendarView.getMinDate())));
+        assertEquals(store.userById("12").user_doj, new SimpleDateFormat("yyyy-MM-dd").format(new Date(leaves.calendarView.getMinDate())));
+    }
+
+    @Test
+    public void aUserWithNoStoredJoiningDayStillSeesTheBalances() throws InterruptedException {
+        store.userById("13").user_doj = "";
+        openLeavesAs("13");
+        LeavesFragment leaves = shown(LeavesFragment.class);
+        waitUntil(() -> count(leaves.recyclerView) == 4);
     }
 
     @Test
@@ -293,6 +301,30 @@ public class LeavesTest extends WithStubServer {
         assertEquals("No logs found", text(log.errorMsg));
     }
 
+    @Test
+    public void aOneDayRowShownInARecycledRowOffersNoDays() throws InterruptedException {
+        LocalDate first = LocalDate.now().withDayOfMonth(1);
+        for (int i = 0; i < 8; i++) {
+            LocalDate from = first.plusDays(3 * i);
+            store.leaveRequests.add(leave(String.valueOf(i + 1), "12", from, i < 4 ? from.plusDays(1) : from, "Approved"));
+        }
+        openLeavesAs("12");
+        shown(LeavesFragment.class);
+        RoboMenu menu = new RoboMenu(host);
+        host.onCreateOptionsMenu(menu);
+        host.onOptionsItemSelected(menu.findMenuItem("Leaves Logs"));
+        RecyclerView list = shown(LeavesLogsFragment.class).recyclerView;
+        waitUntil(() -> count(list) == 8);
+
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 200);
+        for (int i = 0; i < 40; i++) {
+            list.scrollBy(0, 50);
+        }
+        assertEquals(View.GONE, list.findViewHolderForAdapterPosition(7).itemView.findViewById(R.id.moreLl).getVisibility());
+    }
+
     /** The manager's list over pending requests of both reportees, one of the manager's own and an approved one. */
     private ManagerLeaveFragment openTeamList() throws InterruptedException {
         LocalDate first = LocalDate.now().withDayOfMonth(1);
@@ -329,6 +361,8 @@ public class LeavesTest extends WithStubServer {
         list.radioGroup.check(R.id.rejectedRadioBtn);
         waitUntil(() -> list.errorMsg.getVisibility() == View.VISIBLE);
         assertEquals("No leave requests found", text(list.errorMsg));
+        list.searchBar.setQuery("a", false);
+        assertEquals(0, count(list.recyclerView));
 
         list.radioGroup.check(R.id.pendingRadioBtn);
         waitUntil(() -> count(list.recyclerView) == 2 && list.recyclerView.getVisibility() == View.VISIBLE);
@@ -395,6 +429,17 @@ public class LeavesTest extends WithStubServer {
         assertEquals("Quarter-end closing", StubServer.text(request, "reason"));
         assertEquals("1", text(details.remainingLeavesAns));
         assertEquals("", StubServer.text(store.compOffs.get(0), "used_by_leave_id"));
+    }
+
+    @Test
+    public void aDecisionThatDoesNotReachTheServerSaysSo() throws InterruptedException {
+        store.leaveRequests.add(leave("1", "12", JUNE_10, JUNE_10, "Pending"));
+        ManagerLeaveRequestDetailsFragment details = openDetailsAs11();
+        server.stop();
+        ShadowToast.reset();
+        details.acceptBtn.performClick();
+        waitUntil(() -> ShadowToast.getLatestToast() != null);
+        assertEquals(View.VISIBLE, details.acceptBtn.getVisibility());
     }
 
     @Test
