@@ -117,9 +117,9 @@ public class ManagerKRAFragment extends Fragment {
             }
 
             public void failure(RetrofitError error) {
-                // Failure only hides the progress dialog; the user sees no message and the list
-                // stays empty.
+                // Failure hides the progress dialog and shows the error; the list stays empty.
                 CommonUtils.dismissProgressDialog();
+                CommonUtils.showLongCustomToast(getContext(), error.getMessage());
             }
         });
     }
@@ -158,6 +158,7 @@ public class ManagerKRAFragment extends Fragment {
 
             public void failure(RetrofitError error) {
                 CommonUtils.dismissProgressDialog();
+                CommonUtils.showLongCustomToast(getContext(), error.getMessage());
             }
         });
     }

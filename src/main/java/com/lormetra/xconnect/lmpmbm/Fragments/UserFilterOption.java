@@ -158,9 +158,9 @@ public class UserFilterOption extends Fragment {
                     // The first and last branches make the same call. Only
                     // checked-with-missing-fields is refused. An unchecked box submits with "0"
                     // whatever the rows contain.
-                    if (comment == 0 && strChecked.equals("1")) {
+                    if (comment == 0 && "1".equals(strChecked)) {
                         sendKRAmanagerTarget(getContext(), sharedPreferences.getString("user_id", ""), strChecked);
-                    } else if (comment == 1 && strChecked.equals("1")) {
+                    } else if (comment == 1 && "1".equals(strChecked)) {
                         Toast.makeText(getContext(), "User Comment and Achieved Target is mandatory", Toast.LENGTH_LONG).show();
                     } else {
                         sendKRAmanagerTarget(getContext(), sharedPreferences.getString("user_id", ""), strChecked);
@@ -267,8 +267,8 @@ public class UserFilterOption extends Fragment {
 
     /**
      * Applies the server's lock flags and checked state. An admin or manager lock disables the
-     * checkbox, but the checked-state block below can enable it again when the checked value is
-     * "0".
+     * checkbox, and the checked-state block below then keeps submit hidden when the checked value
+     * is "0".
      */
     public void getKraTarget(KRAForUserDetailsList leaveRequestResModal) {
         if (leaveRequestResModal.isStatus()) {
@@ -292,8 +292,8 @@ public class UserFilterOption extends Fragment {
                 chkWindows.setEnabled(false);
             } else if (strChecked != null && strChecked.equals("0")) {
                 chkWindows.setChecked(false);
-                chkWindows.setEnabled(true);
-                kreBtn.setVisibility(View.VISIBLE);
+                // Not yet confirmed: submit stays only while no lock disabled the checkbox above.
+                kreBtn.setVisibility(chkWindows.isEnabled() ? View.VISIBLE : View.GONE);
             }
             recycler.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
             // The adapter exposes the loaded rows through its static editModelArrayList. The

@@ -153,9 +153,10 @@ public class UserKraFragment extends Fragment {
 
             @Override
             public void failure(RetrofitError error) {
-                // Failures only close the dialog. The list keeps its earlier visibility and no
-                // message is shown.
+                // Failures close the dialog and show the error. The list keeps its earlier
+                // visibility.
                 CommonUtils.dismissProgressDialog();
+                CommonUtils.showLongCustomToast(getContext(), error.getMessage());
 
             }
         });
@@ -207,6 +208,7 @@ public class UserKraFragment extends Fragment {
             @Override
             public void failure(RetrofitError error) {
                 CommonUtils.dismissProgressDialog();
+                CommonUtils.showLongCustomToast(getContext(), error.getMessage());
 
             }
         });

@@ -217,8 +217,9 @@ chkWindows.setText("Review Completed");
                     Toast.makeText(getContext(), "Please Select Name and KPI", Toast.LENGTH_LONG).show();
                 }
                 else{
-                    // The checkbox flag goes into the cycle-id parameter. The request does not
-                    // carry selectedCycleId.
+                    // The checkbox flag fills the parameter named strCycleId, which
+                    // itemListAprComment sends as checkeddata. The cycle goes as each row's
+                    // cycle_id, from the rows loaded for selectedCycleId.
                     sendKRAmanagerTarget( getContext(), cityIdAns, strChecked, sharedPreferences.getString("user_id", ""));
                 }
             }
@@ -249,11 +250,11 @@ chkWindows.setText("Review Completed");
             public void success(ManagerKRAUserList resultModel, Response response) {
                 try {
                     setUserRequests(resultModel);
-                    // If setUserRequests throws, the dialog is not dismissed here and only a toast
-                    // is shown.
+                    // If setUserRequests throws, the catch below closes the dialog and shows a toast.
                     CommonUtils.dismissProgressDialog();
 
                 } catch (Exception e) {
+                    CommonUtils.dismissProgressDialog();
                     Toast.makeText(context, e.getMessage(), Toast.LENGTH_LONG).show();
                 }
             }
@@ -298,6 +299,7 @@ chkWindows.setText("Review Completed");
                     CommonUtils.dismissProgressDialog();
 
                 } catch (Exception e) {
+                    CommonUtils.dismissProgressDialog();
                     Toast.makeText(context, e.getMessage(), Toast.LENGTH_LONG).show();
                 }
             }
@@ -373,6 +375,7 @@ chkWindows.setText("Review Completed");
                     CommonUtils.dismissProgressDialog();
 
                 } catch (Exception e) {
+                    CommonUtils.dismissProgressDialog();
                     Toast.makeText(context, e.getMessage(), Toast.LENGTH_LONG).show();
                 }
             }
@@ -420,6 +423,7 @@ chkWindows.setText("Review Completed");
                     CommonUtils.dismissProgressDialog();
 
                 } catch (Exception e) {
+                    CommonUtils.dismissProgressDialog();
                     Toast.makeText(context, e.getMessage(), Toast.LENGTH_LONG).show();
                 }
             }

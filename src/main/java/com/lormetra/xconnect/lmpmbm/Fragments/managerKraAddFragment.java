@@ -93,8 +93,11 @@ public class managerKraAddFragment extends Fragment {
                 @Override
                 public void success(ClaimAddClaimResultModule resultModel, Response response) {
                     // The UI is updated before the dialog is dismissed, so an exception in
-                    // onAddKRASuccess leaves the dialog showing.
-                    onAddKRASuccess(resultModel);
+                    // onAddKRASuccess leaves the dialog showing. A screen already gone (back, or
+                    // its activity recreated) has no activity to update and only closes the dialog.
+                    if (isAdded()) {
+                        onAddKRASuccess(resultModel);
+                    }
                     CommonUtils.dismissProgressDialog();
                 }
 

@@ -91,17 +91,19 @@ public class UserListKRAShow extends RecyclerView.Adapter<UserListKRAShow.MyView
             holder.txtachv.setText(" Achieved: ");
         }
 
-        // No else branch here: a recycled holder keeps text from an earlier row when this value is
-        // missing, and because the watcher below writes that text into this row's entry, it can
-        // end up in the wrong item.
+        // A missing value clears the field, so a recycled holder shows no text from an earlier row.
         if (apr!=null && !apr.equals("null")) {
 
             holder.txtcommentApr.setText(editModelArrayList.getMessage().get(position).getapr());
+        }else{
+            holder.txtcommentApr.setText("");
         }
 
         if (asp!=null && !asp.equals("null")) {
 
             holder.txttargetAsp.setText(editModelArrayList.getMessage().get(position).getasp());
+        }else{
+            holder.txttargetAsp.setText("");
         }
 
         if (comments!=null && !comments.equals("null")) {

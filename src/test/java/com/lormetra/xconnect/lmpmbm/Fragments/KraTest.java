@@ -2,6 +2,7 @@ package com.lormetra.xconnect.lmpmbm.Fragments;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.lormetra.xconnect.lmpmbm.MainActivity;
 import com.lormetra.xconnect.lmpmbm.R;
 import com.lormetra.xconnect.lmpmbm.WithStubServer;
@@ -21,6 +23,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
@@ -28,6 +32,7 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class KraTest extends WithStubServer {
 
+    private ActivityController<CallActivity> hostController;
     private CallActivity host;
 
     /** Logs in, taps home's KRA tile and opens the screen it starts. */
@@ -35,7 +40,8 @@ public class KraTest extends WithStubServer {
         loggedInAs(userId);
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         home.findViewById(R.id.kraLl).performClick();
-        host = Robolectric.buildActivity(CallActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        hostController = Robolectric.buildActivity(CallActivity.class, shadowOf(home).getNextStartedActivity()).setup();
+        host = hostController.get();
         settle();
         return shown(host);
     }
@@ -73,12 +79,17 @@ public class KraTest extends WithStubServer {
             row.addProperty("kra_acheived", achievedAndComments[i]);
             row.addProperty("kra_comments", achievedAndComments[i + 1]);
         }
+        octoberState("1", "0");
+    }
+
+    /** Stores user 12's state of October: checked by the user, locked by the admin. */
+    private void octoberState(String checked, String adminLock) {
         JsonObject state = new JsonObject();
         state.addProperty("user_id", "12");
         state.addProperty("kra_cycle_id", "2");
-        state.addProperty("checked", "1");
+        state.addProperty("checked", checked);
         state.addProperty("manager_lock", "0");
-        state.addProperty("admin_lock", "0");
+        state.addProperty("admin_lock", adminLock);
         store.kraCycleStates.add(state);
     }
 
@@ -118,6 +129,20 @@ public class KraTest extends WithStubServer {
 
         assertEquals("90", StubServer.text(kra("107"), "kra_acheived"));
         assertEquals("95", StubServer.text(kra("107"), "kra_aspirational"));
+    }
+
+    @Test
+    public void managerSubmitThatCannotReachTheServerShowsTheError() throws InterruptedException {
+        ManagerKRAFragment screen = (ManagerKRAFragment) openKra("11");
+        waitUntil(() -> screen.recycler.getAdapter() != null);
+        this.<EditText>cell(screen.recycler, 0, R.id.editid).setText("90");
+        server.stop();
+        ShadowToast.reset();
+        screen.kreBtn.performClick();
+        waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+
+        assertTrue(shown(host) instanceof ManagerKRAFragment);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
@@ -202,11 +227,19 @@ public class KraTest extends WithStubServer {
         assertFalse(this.<EditText>cell(screen.recycler, 1, R.id.editid).isEnabled());
         assertFalse(this.<EditText>cell(screen.recycler, 1, R.id.commentTitleAns).isEnabled());
 
+        octoberState("0", "1");
         UserFilterOption review = (UserFilterOption) openFromMenu(host, "REVIEW KPI");
         waitUntil(() -> review.recycler.getAdapter() != null);
         assertEquals("38", this.<EditText>cell(review.recycler, 0, R.id.editid).getText().toString());
         assertFalse(this.<EditText>cell(review.recycler, 0, R.id.editid).isEnabled());
         assertFalse(this.<EditText>cell(review.recycler, 0, R.id.editidasp).isEnabled());
+        assertFalse(review.chkWindows.isEnabled());
+        assertEquals(View.GONE, review.kreBtn.getVisibility());
+
+        // October is locked by the admin before the user confirmed it
+        review.spinnerMonth.setSelection(1);
+        waitUntil(() -> this.<EditText>cell(review.recycler, 0, R.id.editid).getText().length() == 0);
+        assertFalse(review.chkWindows.isChecked());
         assertFalse(review.chkWindows.isEnabled());
         assertEquals(View.GONE, review.kreBtn.getVisibility());
     }
@@ -233,6 +266,34 @@ public class KraTest extends WithStubServer {
 
         assertEquals("Steady despite the short month", StubServer.text(kra("103"), "kra_comments_apraiser"));
         assertEquals("42", StubServer.text(kra("103"), "kra_aspirational"));
+    }
+
+    @Test
+    public void aReviewRowWithoutAppraiserValuesShowsNoneOfAnEarlierRow() throws InterruptedException {
+        kra("103").addProperty("kra_comments_apraiser", "Keep it up");
+        kra("103").addProperty("kra_aspirational", "45");
+        for (int i = 0; i < 3; i++) {
+            store.kras.add(new JsonParser().parse("{kra_user_map_id:'19" + i + "', user_id:'12', kra_cycle_id:'2', kra_target:'5',"
+                    + " kra_aspirational:'null', kra_comments_apraiser:'null'}").getAsJsonObject());
+        }
+        UserlistForManagerKRAFragment screen = (UserlistForManagerKRAFragment) openKra("14");
+        waitUntil(() -> screen.spinnerMonth.getCount() == 2 && screen.searchBar.getAdapter() != null);
+        screen.spinnerMonth.setSelection(1);
+        settle();
+        screen.searchBar.setText("Arjun Desai");
+        waitUntil(() -> screen.recyclerView.getAdapter() != null);
+
+        // a list one row high, scrolled down row by row, binds the later rows into recycled holders
+        RecyclerView list = screen.recyclerView;
+        for (int row = 0; row < 5; row++) {
+            list.scrollToPosition(row);
+            list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1000, 1);
+        }
+        View last = list.findViewHolderForAdapterPosition(4).itemView;
+        assertEquals("", ((TextView) last.findViewById(R.id.commentTitleApr)).getText().toString());
+        assertEquals("", ((TextView) last.findViewById(R.id.txttargetAsp)).getText().toString());
     }
 
     @Test
@@ -288,5 +349,23 @@ public class KraTest extends WithStubServer {
         waitUntil(() -> list.searchBar.getAdapter() != null);
         assertEquals("Arjun Desai", list.searchBar.getAdapter().getItem(0));
         assertEquals("Nisha Fernandes", list.searchBar.getAdapter().getItem(1));
+    }
+
+    @Test
+    public void setKraReplyAfterTheScreenIsRecreatedOnlyClosesTheDialog() throws InterruptedException {
+        openKra("11");
+        managerKraAddFragment setKra = (managerKraAddFragment) openFromMenu(host, "SET KRA");
+        int before = store.kras.size();
+        setKra.claimTitleEt.setText("Cold calls");
+        setKra.kraTargetEt.setText("25");
+        setKra.claimBtn.performClick();
+        for (int i = 0; i < 500 && store.kras.size() < before + 2; i++) {
+            Thread.sleep(10);
+        }
+        host = hostController.recreate().get();
+        settle();
+
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(shown(host) instanceof managerKraAddFragment);
     }
 }
