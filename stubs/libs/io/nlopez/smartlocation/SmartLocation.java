@@ -9,12 +9,13 @@ import android.os.Handler;
 import android.os.Looper;
 
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
 /**
- * Entry point of SmartLocation.with(context).location().start(listener), backed by Android's
- * LocationManager.
+ * Entry point of SmartLocation.with(context).location().start(listener) and .stop(), backed by
+ * Android's LocationManager.
  */
 public class SmartLocation {
 
@@ -33,7 +34,7 @@ public class SmartLocation {
     }
 
     /**
-     * Starts location updates for one listener.
+     * Starts location updates for one listener, and stops those of a context.
      */
     public static class LocationControl {
 
@@ -43,6 +44,9 @@ public class SmartLocation {
          * ones over, which replaces the earlier requests instead of adding more.
          */
         private static final Map<OnLocationUpdatedListener, Map<String, LocationListener>> LISTENERS = new HashMap<>();
+
+        /** The context each app listener was started with. */
+        private static final Map<OnLocationUpdatedListener, Context> CONTEXTS = new HashMap<>();
 
         private final Context context;
 
@@ -80,6 +84,7 @@ public class SmartLocation {
                 byProvider = new HashMap<>();
                 LISTENERS.put(listener, byProvider);
             }
+            CONTEXTS.put(listener, context);
             for (String provider : providers) {
                 // The passive provider only repeats the other providers' fixes.
                 if (provider.equals(LocationManager.PASSIVE_PROVIDER)) {
@@ -96,6 +101,23 @@ public class SmartLocation {
                     byProvider.put(provider, updates);
                 }
                 manager.requestLocationUpdates(provider, 0, 0, updates, Looper.getMainLooper());
+            }
+        }
+
+        /**
+         * Stops the updates of every listener started with this context.
+         */
+        public void stop() {
+            LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+            Iterator<Map.Entry<OnLocationUpdatedListener, Context>> started = CONTEXTS.entrySet().iterator();
+            while (started.hasNext()) {
+                Map.Entry<OnLocationUpdatedListener, Context> entry = started.next();
+                if (entry.getValue() == context) {
+                    for (LocationListener updates : LISTENERS.remove(entry.getKey()).values()) {
+                        manager.removeUpdates(updates);
+                    }
+                    started.remove();
+                }
             }
         }
     }

@@ -227,7 +227,7 @@ public class AttendanceFragment extends Fragment implements AttendanceFragmentIn
     public View onCreateView(
             @NonNull LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_attendance, container, false);
+        final View view = inflater.inflate(R.layout.fragment_attendance, container, false);
         ButterKnife.bind(this, view);
         // The API client and the GPS tracker are created here, before onViewCreated runs. Later
         // methods such as setMapDetailsFun depend on gps being non-null.
@@ -236,14 +236,19 @@ public class AttendanceFragment extends Fragment implements AttendanceFragmentIn
 
         final Handler mHandler = new Handler();
         // This background loop wakes every 20 s and posts a refresh to the main thread. It keeps
-        // running until onDestroy sets stop to false.
+        // running until onDestroy sets stop to false, or until this view is destroyed, as the view
+        // made again starts its own loop.
         Thread mThread=new Thread(new Runnable() {
             @Override
             public void run() {
-                // An interrupt is caught and ignored, so only the stop flag ends this loop.
+                // An interrupt is caught and ignored, so only the stop flag and the view end this
+                // loop.
                 while(stop){
                     try {
                         Thread.sleep(20000);
+                        if (getView() != view) {
+                            break;
+                        }
                         mHandler.post(new Runnable() {
                             @Override
                             public void run() {
@@ -663,7 +668,9 @@ public class AttendanceFragment extends Fragment implements AttendanceFragmentIn
 
                                 @Override
                                 public void failure(RetrofitError error) {
-
+                                    // No check-in was made, so the toggle goes back to checked-out.
+                                    switchBtn.setChecked(true);
+                                    CommonUtils.showLongCustomToast(getContext(), getResources().getString(R.string.requestFailedTxt));
                                 }
                             });
                         }
@@ -998,15 +1005,15 @@ public class AttendanceFragment extends Fragment implements AttendanceFragmentIn
     }
 
     /**
-     * Sets count from the distance between the current fix and the stored pitstop. It throws
-     * NumberFormatException if no pitstop has been stored, because the default is "".
+     * Sets count from the distance between the current fix and the stored pitstop. With no pitstop
+     * stored, the default "0" (as check-out stores) lies far away, so count becomes 0.
      */
     public void locCount() {
         SharedPreferences sharedPreferences = getActivity().getSharedPreferences("Trip Details", Context.MODE_PRIVATE);
         // The names are swapped: pitstoploc holds the latitude and pitstoplat holds the longitude.
         // The call below passes them in the right order.
-        pitstoploc = sharedPreferences.getString("latitude1", "");
-        pitstoplat = sharedPreferences.getString("longitude1", "");
+        pitstoploc = sharedPreferences.getString("latitude1", "0");
+        pitstoplat = sharedPreferences.getString("longitude1", "0");
         diff = distance(latitude, longitude, Double.parseDouble(pitstoploc), Double.parseDouble(pitstoplat));
         // distance returns statute miles. Multiplying by 1000 gives thousandths of a mile, not
         // metres. For example, 0.1 mi becomes 100, which is then compared with onMoveDistance.
@@ -1050,12 +1057,15 @@ public class AttendanceFragment extends Fragment implements AttendanceFragmentIn
     }
 
     /*
-    Stops the periodic location polling thread started in onCreateView
+    Stops the periodic location polling thread started in onCreateView, the 8-second location
+    chain and the location updates
      */
     @Override
     public void onDestroy() {
 
         stop = false;
+        handler.removeCallbacks(locationRunnable);
+        SmartLocation.with(getContext()).location().stop();
         super.onDestroy();
     }
 

@@ -290,7 +290,7 @@ public class AttendanceFragmentModel implements AttendanceFragmentInterface.mode
     private void resetLogFileFun() {
 
         if (isExternalStorageWritable()) {
-            File appDirectory = new File(Environment.getExternalStorageDirectory() + "/LormetraLogsFolder");
+            File appDirectory = new File(context.getFilesDir() + "/LormetraLogsFolder");
             File logDirectory = new File( appDirectory + "/log" );
             File logFile = new File( logDirectory, "logcat.txt" );
 
@@ -337,7 +337,7 @@ public class AttendanceFragmentModel implements AttendanceFragmentInterface.mode
     private void addInfoToLogFileFun(String dataToUpdate) {
 
         if (isExternalStorageWritable()) {
-            File appDirectory = new File(Environment.getExternalStorageDirectory() + "/LormetraLogsFolder");
+            File appDirectory = new File(context.getFilesDir() + "/LormetraLogsFolder");
             File logDirectory = new File( appDirectory + "/log" );
             File logFile = new File( logDirectory, "logcat.txt" );
 

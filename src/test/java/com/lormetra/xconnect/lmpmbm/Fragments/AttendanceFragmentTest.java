@@ -1,6 +1,7 @@
 package com.lormetra.xconnect.lmpmbm.Fragments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,6 +13,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Environment;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.widget.CalendarView;
@@ -23,10 +25,16 @@ import com.lormetra.xconnect.lmpmbm.MainActivity;
 import com.lormetra.xconnect.lmpmbm.R;
 import com.lormetra.xconnect.lmpmbm.Services.MyForeGroundService;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
 import java.time.LocalDate;
 import java.time.LocalTime;
 import java.time.format.DateTimeFormatter;
+import java.util.Arrays;
+import java.util.HashSet;
 import java.util.Locale;
+import java.util.Set;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -36,6 +44,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -105,14 +114,18 @@ public class AttendanceFragmentTest extends FromHomeTile {
     }
 
     @Test
-    public void checksInAndOutKeepingTheDaysGpsTrail() throws InterruptedException {
+    public void checksInAndOutKeepingTheDaysGpsTrail() throws InterruptedException, IOException {
         AttendanceFragment screen = openAttendance("12");
         assertEquals("Checked-Out", screen.checkInTitle.getText().toString());
         assertTrue(screen.dateTxt.getText().toString().endsWith(" " + LocalDate.now().getYear()));
 
         SharedPreferences trip = screen.getContext().getSharedPreferences("Trip Details", 0);
         trip.edit().putString("time", "08:00:00 AM").apply(); // an earlier day's trail time the server never got
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         checkIn(screen);
+        assertFalse(new File(Environment.getExternalStorageDirectory(), "LormetraLogsFolder").exists());
+        assertTrue(new String(Files.readAllBytes(new File(screen.getContext().getFilesDir(),
+                "LormetraLogsFolder/log/logcat.txt").toPath())).contains("Flag : CHK-IN"));
         JsonObject row = row("12");
         assertEquals("Within", StubServer.text(row, "fence"));
         assertEquals("0", StubServer.text(row, "approve_status"));
@@ -224,6 +237,27 @@ public class AttendanceFragmentTest extends FromHomeTile {
     }
 
     @Test
+    public void aCheckInTheAppDidNotMakeTakesItsFirstPitstop() throws InterruptedException {
+        attended(LocalDate.now().toString(), "Within", "0");
+        row("12").addProperty("out_at", "");
+        AttendanceFragment screen = openAttendance("12");
+        waitUntil(() -> "Checked-In".equals(screen.checkInTitle.getText().toString()));
+        screen.txttrip.performClick();
+        assertEquals("Location added to Trip", ShadowToast.getTextOfLatestToast());
+        waitUntil(() -> trailPoints("PITSTOP") == 1);
+    }
+
+    @Test
+    public void aGeofenceCheckThatFailsLeavesTheUserCheckedOutAndSaysSo() throws InterruptedException {
+        AttendanceFragment screen = openAttendance("12");
+        server.stop();
+        screen.switchBtn.performClick();
+        waitUntil(() -> screen.getString(R.string.requestFailedTxt).equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(screen.switchBtn.isChecked());
+        assertEquals("Checked-Out", screen.checkInTitle.getText().toString());
+    }
+
+    @Test
     public void theTripsScreenShowsTheDaysCheckInPitstopAndCheckOut() throws InterruptedException {
         AttendanceFragment screen = openAttendance("12");
         checkIn(screen);
@@ -260,14 +294,36 @@ public class AttendanceFragmentTest extends FromHomeTile {
         assertEquals("android.settings.LOCATION_SOURCE_SETTINGS", shadowOf(host).getNextStartedActivity().getAction());
     }
 
+    /** The threads of the attendance screens' 20-second checks. */
+    private static Set<Thread> checks() {
+        Set<Thread> checks = new HashSet<>();
+        Thread.getAllStackTraces().forEach((thread, stack) -> {
+            if (Arrays.stream(stack).anyMatch(frame -> frame.getClassName().startsWith(AttendanceFragment.class.getName() + "$"))) {
+                checks.add(thread);
+            }
+        });
+        return checks;
+    }
+
     @Test
-    public void theEveryTwentySecondsCheckLogsOutAnInactiveUser() throws InterruptedException {
+    public void theEveryTwentySecondsCheckRunsOnceAViewLogsOutAnInactiveUserAndEndsWithTheScreen() throws InterruptedException {
+        Set<Thread> earlier = checks();
         store.userById("12").user_status = "Inactive";
         openAttendance("12");
+        openFromMenu(host, "Attendance Log");
+        host.onBackPressed();
+        waitUntil(() -> top() instanceof AttendanceFragment);
         assertTrue(!host.isFinishing());
         Thread.sleep(20_500);
         waitUntil(() -> host.isFinishing());
         assertEquals("no", host.getSharedPreferences("Log In Details", 0).getString("isLoggedIn", ""));
+        Set<Thread> running = checks();
+        running.removeAll(earlier);
+        assertEquals(1, running.size());
+
+        closeScreens();
+        assertTrue(shadowOf(locationManager()).getLocationUpdateListeners().stream()
+                .noneMatch(listener -> listener.getClass().getName().startsWith("io.nlopez")));
     }
 
     /** Checks in on today's holiday, takes up the comp-off prompt and asks for one as a half or a full day. */

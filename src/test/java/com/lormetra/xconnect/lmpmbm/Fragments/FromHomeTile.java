@@ -31,6 +31,7 @@ public abstract class FromHomeTile extends WithStubServer {
         for (ActivityController<?> screen : screens) {
             screen.pause().stop().destroy();
         }
+        screens.clear();
     }
 
     protected MainActivity home(String userId) {
