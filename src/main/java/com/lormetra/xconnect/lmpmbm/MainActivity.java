@@ -418,6 +418,15 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     }
 
     /**
+     * Stops the location updates that showAddress started in onStart.
+     */
+    @Override
+    protected void onStop() {
+        SmartLocation.with(MainActivity.this).location().stop();
+        super.onStop();
+    }
+
+    /**
      * Reverse-geocodes the current fix and stores its first address line under "locationAddress".
      */
     private void setMapDetailsFun() {

@@ -3,8 +3,10 @@ package com.lormetra.xconnect.lmpmbm;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.location.LocationManager;
 import android.support.design.widget.NavigationView;
 import android.view.View;
 
@@ -28,7 +30,7 @@ public class MainActivityTest extends WithStubServer {
     }
 
     @Test
-    public void badgesCountTheReporteesPendingRequestsAndHideAtZero() throws InterruptedException {
+    public void badgesCountTheReporteesPendingRequestsAndHideAtZeroAndLocationStopsWhileHidden() throws InterruptedException {
         loggedInAs("11");
         store.leaveRequests.add(request("12", "Pending"));
         store.leaveRequests.add(request("13", "Pending"));
@@ -42,7 +44,10 @@ public class MainActivityTest extends WithStubServer {
         assertEquals(View.VISIBLE, home.badge.getVisibility());
 
         store.leaveRequests.clear();
-        controller.pause().stop().restart().start().resume();
+        controller.pause().stop();
+        assertEquals(0, shadowOf((LocationManager) home.getSystemService(Context.LOCATION_SERVICE))
+                .getLocationUpdateListeners().stream().filter(listener -> listener.getClass().getName().startsWith("io.nlopez")).count());
+        controller.restart().start().resume();
         waitUntil(() -> home.badgeLeave.getVisibility() == View.GONE);
         assertEquals(View.VISIBLE, home.badge.getVisibility());
     }
