@@ -219,7 +219,7 @@ public class ManagerAttedanceUserListFragment extends Fragment implements Recycl
 
             if(direction == ItemTouchHelper.RIGHT){
                 // The request is sent before the row is removed, and the row is removed whether or
-                // not the server call succeeds.
+                // not the server call succeeds; a failed call loads the list again.
                 setRejectorApprove(getContext(),sharedPreferences.getString("user_id", ""),"2",idEmployee);
                 // remove the item from recycler view
                 userListSwipableAdapter.removeItem(viewHolder.getAdapterPosition());
@@ -364,7 +364,7 @@ public class ManagerAttedanceUserListFragment extends Fragment implements Recycl
      * app_rej is "2" for accept or "3" for reject as passed from onSwiped; eid is the row's
      * emp_att_dets_id.
      */
-    public void setRejectorApprove(final Context con, String id, String app_rej, String eid) {
+    public void setRejectorApprove(final Context con, final String id, String app_rej, String eid) {
         CommonUtils.displayProgressDialog(con,"");
         input = new TypedByteArray("application/json", RequestJson.getRejectAcceptList(id, app_rej, eid).toString().getBytes());
         allAPIs.approveOrRejectAttendance(input, new Callback<LeaveRequestSubmitModule>() {
@@ -382,6 +382,9 @@ public class ManagerAttedanceUserListFragment extends Fragment implements Recycl
             @Override
             public void failure(RetrofitError error) {
                 CommonUtils.dismissProgressDialog();
+                // The row was already removed, so the list is loaded again to bring it back.
+                CommonUtils.showLongCustomToast(con, con.getResources().getString(R.string.requestFailedTxt));
+                getUserList(con, id, claimDateAns.equals("") ? " " : claimDateAns);
             }
 
         });

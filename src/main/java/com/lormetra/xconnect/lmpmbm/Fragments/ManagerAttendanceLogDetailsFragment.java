@@ -226,8 +226,7 @@ public class ManagerAttendanceLogDetailsFragment extends Fragment implements Man
         currentMonth = Integer.parseInt(mSeprateCurrentDates1[1]) - 1;
         currentYear = Integer.parseInt(mSeprateCurrentDates1[2]);
         calendar = Calendar.getInstance();
-        // Only month and day are set, so the lower bound keeps the present year; currentYear is
-        // parsed but never applied.
+        calendar.set(Calendar.YEAR, currentYear);
         calendar.set(Calendar.MONTH, currentMonth);
         calendar.set(Calendar.DAY_OF_MONTH, currentDay);
         // maxDate is reused as a scratch value; here it holds the lower bound passed to
@@ -235,8 +234,8 @@ public class ManagerAttendanceLogDetailsFragment extends Fragment implements Man
         maxDate = calendar.getTime().getTime();
         calendarView.setMinDate(maxDate);
 
-        // Today is formatted and parsed back the same way to set the upper bound, again leaving
-        // the year at the present one.
+        // Today is formatted and parsed back the same way to set the upper bound, leaving the year
+        // at the present one.
         String currentDate = (String) DateFormat.format("dd-MM-yyyy", new Date());
         String[] mSeprateCurrentDates2 = currentDate.split("-");
         int currentDayofNow = Integer.parseInt(mSeprateCurrentDates2[0]);

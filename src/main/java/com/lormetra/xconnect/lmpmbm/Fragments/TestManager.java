@@ -114,26 +114,23 @@ public class TestManager extends Fragment {
         // The first load sends a single space as the date, not an empty string.
         getUserList(getContext(), sharedPreferences.getString("user_id", ""), " ");
 
-        // This local controller is the one attached to the list, and its actions override nothing.
-        // The field swipeController is still null at this point because the local name shadows it.
-        SwipeController swipeController = new SwipeController(new SwipeControllerActions());
-        ItemTouchHelper itemTouchhelper = new ItemTouchHelper(swipeController);
-        itemTouchhelper.attachToRecyclerView(recyclerView);
-
-        // This assignment goes to the local variable, so neither the field nor the attached helper
-        // ever receives the onRightClicked handler.
+        // The field holds the controller with the onRightClicked handler; it is the one attached
+        // to the list, and the item decoration paints its button.
         swipeController = new SwipeController(new SwipeControllerActions() {
             @Override
             public void onRightClicked(int position) {
-                // The item is removed from the adapter's list first and the adapter is notified
-                // afterwards, so the positions it reports match the shortened list.
-                userListSwipableAdapter.players.remove(position);
+                // The row's check-in is removed from the one loaded list first and the adapter is
+                // notified afterwards, so the positions it reports match the shortened list.
+                userListSwipableAdapter.players.get(0).getmessage().remove(position);
                 userListSwipableAdapter.notifyItemRemoved(position);
                 // Rebinding from the removed position to the end refreshes the positions shown by
                 // the rows that shifted up.
                 userListSwipableAdapter.notifyItemRangeChanged(position, userListSwipableAdapter.getItemCount());
             }
         });
+        ItemTouchHelper itemTouchhelper = new ItemTouchHelper(swipeController);
+        itemTouchhelper.attachToRecyclerView(recyclerView);
+        setupRecyclerView();
 
     }
 
@@ -176,20 +173,21 @@ public class TestManager extends Fragment {
             @Override
             public void failure(RetrofitError error) {
                 CommonUtils.dismissProgressDialog();
+                CommonUtils.showLongCustomToast(context, context.getResources().getString(R.string.requestFailedTxt));
             }
         });
 
     }
 
     /**
-     * Each successful response is appended to players, so repeated loads add to the list, and a
-     * new adapter is built every time.
+     * Each successful response replaces what players held, and a new adapter is built every time.
      */
     public void setUserList(AbsentUserList primaryTripsClaims) {
         // When the status is false, the list is hidden and the error text is shown; the previously
         // loaded players are kept.
         if (primaryTripsClaims.isStatus()) {
             recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
+            players.clear();
             players.add(primaryTripsClaims);
 
            userListSwipableAdapter = new PlayersDataAdapter(getContext(), players);
@@ -328,7 +326,8 @@ public class TestManager extends Fragment {
         recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
-                // This uses the field swipeController, which onViewCreated never assigns.
+                // This uses the field swipeController, which onViewCreated assigns before calling
+                // this.
                 swipeController.onDraw(c);
             }
         });

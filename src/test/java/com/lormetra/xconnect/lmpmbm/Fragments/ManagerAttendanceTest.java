@@ -5,9 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.helper.ItemTouchHelper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CalendarView;
 import android.widget.TextView;
@@ -18,7 +22,10 @@ import com.lormetra.xconnect.lmpmbm.R;
 import com.lormetra.xconnect.lmpmbm.WithStubServer;
 import com.lormetra.xconnect.lmpmbm.utils.CallActivity;
 
+import java.time.Duration;
+import java.time.Instant;
 import java.time.LocalDate;
+import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -66,6 +73,8 @@ public class ManagerAttendanceTest extends WithStubServer {
         assertEquals("08:50 hrs", log.workedHoursAns.getText().toString());
         assertEquals("Within", log.locationAns.getText().toString());
         assertEquals(View.GONE, log.kreBtn.getVisibility());
+        assertEquals(store.userById("12").user_doj, Instant.ofEpochMilli(log.calendarView.getMinDate())
+                .atZone(ZoneId.systemDefault()).toLocalDate().toString());
     }
 
     @Test
@@ -132,6 +141,17 @@ public class ManagerAttendanceTest extends WithStubServer {
     }
 
     @Test
+    public void aDecisionTheServerDidNotGetIsReportedAsFailed() throws InterruptedException {
+        checkIn("1", "12", TODAY, "Outside", "1");
+        CallActivity host = openAttendance();
+        ManagerAttedanceUserListFragment list = (ManagerAttedanceUserListFragment) openFromMenu(host, "REGULARIZATION");
+        waitUntil(() -> list.recyclerView.getAdapter() != null);
+        server.stop();
+        list.onSwiped(holder(list.recyclerView, 0), ItemTouchHelper.RIGHT, 0);
+        waitUntil(() -> host.getString(R.string.requestFailedTxt).equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
     public void regularizationListsTheTeamsPendingCheckInsOfTheChosenDayAndDecidesOnce() throws InterruptedException {
         LocalDate yesterday = TODAY.minusDays(1);
         checkIn("1", "12", TODAY, "Outside", "1");
@@ -159,7 +179,7 @@ public class ManagerAttendanceTest extends WithStubServer {
     }
 
     @Test
-    public void userLogListsThePendingCheckIns() throws InterruptedException {
+    public void userLogListsThePendingCheckInsOnceAndRemovesASwipedRow() throws InterruptedException {
         CallActivity host = openAttendance();
         TestManager log = (TestManager) openFromMenu(host, "USER LOG");
         waitUntil(() -> log.errorMsg.getVisibility() == View.VISIBLE);
@@ -172,6 +192,31 @@ public class ManagerAttendanceTest extends WithStubServer {
         assertEquals("USER LOG", host.getTitle());
         assertEquals(Arrays.asList("Arjun Desai " + TODAY + " MG Road, Bengaluru Outside"),
                 rows(again.recyclerView, R.id.name, R.id.txtdate, R.id.location, R.id.outin));
+
+        checkIn("2", "13", TODAY, "Outside", "1");
+        openFromMenu(host, "REGULARIZATION");
+        host.onBackPressed();
+        waitUntil(() -> again.recyclerView.getAdapter() != null);
+        assertEquals(Arrays.asList("Arjun Desai", "Nisha Fernandes"), rows(again.recyclerView, R.id.name));
+
+        // swipe the second row left to uncover its button, let go, then tap the button
+        RecyclerView list = again.recyclerView;
+        float y = holder(list, 1).itemView.getTop() + 10;
+        touch(list, MotionEvent.ACTION_DOWN, 900, y);
+        touch(list, MotionEvent.ACTION_MOVE, 800, y);
+        touch(list, MotionEvent.ACTION_MOVE, 400, y);
+        list.draw(new Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888)));
+        touch(list, MotionEvent.ACTION_UP, 400, y);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        list.draw(new Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888)));
+        touch(list, MotionEvent.ACTION_DOWN, 1000, y);
+        touch(list, MotionEvent.ACTION_UP, 1000, y);
+        assertEquals(Arrays.asList("Arjun Desai"), rows(list, R.id.name));
+    }
+
+    private static void touch(RecyclerView list, int action, float x, float y) {
+        list.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private JsonObject checkIn(String id, String userId, LocalDate day, String fence, String approveStatus) {
