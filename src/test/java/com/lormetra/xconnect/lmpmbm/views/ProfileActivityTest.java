@@ -62,6 +62,14 @@ public class ProfileActivityTest extends WithStubServer {
     }
 
     @Test
+    public void keepsAndReportsARequestThatDidNotReachTheServer() throws InterruptedException {
+        server.stop();
+        sendRequest("Please update my phone number to 9000000099");
+        waitUntil(() -> profile.getString(R.string.requestFailedTxt).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("Please update my phone number to 9000000099", profile.requestEt.getText().toString());
+    }
+
+    @Test
     public void refusesAnEmptyChangeRequest() throws InterruptedException {
         sendRequest("");
         assertEquals("Request should not be Empty.", ShadowToast.getTextOfLatestToast());
