@@ -657,9 +657,8 @@ public class RequestJson implements CurrentLatLongInterface {
 
     @Override
     public void latLongDetails(double latitude, double longitude, String currentLocationAddress) {
-        // Log.d throws on a null message on Android, so a null address would end the callback here
-        // before any field is updated.
-        Log.d("equestJsonDetaJson",currentLocationAddress);
+        // Log.d throws on a null message on Android, so the address is logged as text.
+        Log.d("equestJsonDetaJson",String.valueOf(currentLocationAddress));
         this.latitude=latitude+"";
         this.longitude=longitude+"";
         this.location=currentLocationAddress;

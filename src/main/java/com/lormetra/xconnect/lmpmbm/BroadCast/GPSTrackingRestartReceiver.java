@@ -32,8 +32,8 @@ public class GPSTrackingRestartReceiver extends BroadcastReceiver {
         // NullPointerException.
         switch (intent.getAction()) {
             case "restartservice":
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-                    // API 28+: the service has to be started in the foreground
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                    // API 26+: the service has to be started in the foreground
                     Intent serviceIntent = new Intent(context.getApplicationContext(), MyForeGroundService.class);
                     // Both branches send the same action string, so the service handles either
                     // start path in the same way.
@@ -41,7 +41,7 @@ public class GPSTrackingRestartReceiver extends BroadcastReceiver {
                     context.startForegroundService(serviceIntent);
 
                 } else {
-                    // Below API 28: a plain service start is used
+                    // Below API 26: a plain service start is used
                     Intent serviceIntent = new Intent(context.getApplicationContext(), MyForeGroundService.class);
                     serviceIntent.setAction("ACTION_START_FOREGROUND_SERVICE");
                     context.startService(serviceIntent);

@@ -19,8 +19,8 @@ public class MySMSBroadCastReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         Bundle bundle = intent.getExtras();
         SmsMessage[] message = null;
-        // The text builds up across PDUs, so each broadcast holds every body decoded so far, not
-        // only the current one.
+        // The text builds up across PDUs, so the broadcast holds every body, not only the last
+        // one.
         String str = "";
         // An intent with no extras sends nothing.
         if (bundle != null) {
@@ -34,12 +34,12 @@ public class MySMSBroadCastReceiver extends BroadcastReceiver {
                 str += "\r\n";
 
                 message[i].getOriginatingAddress();
-                // One local broadcast is sent per PDU, so a message split into three PDUs gives
-                // three broadcasts of growing text.
-                Intent local = new Intent("otp");
-                local.putExtra("message", str);
-                LocalBroadcastManager.getInstance(context).sendBroadcast(local);
             }
+            // One local broadcast is sent once all PDUs are read, so a message split into three
+            // PDUs gives one broadcast of the whole text.
+            Intent local = new Intent("otp");
+            local.putExtra("message", str);
+            LocalBroadcastManager.getInstance(context).sendBroadcast(local);
         }
     }
 }
