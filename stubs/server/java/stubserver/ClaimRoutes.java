@@ -155,7 +155,7 @@ final class ClaimRoutes {
 
     /**
      * Body {user_id: manager, month, year, claim_status}: the reportees' claims; an empty month, an
-     * empty year or "Year", and an empty status filter nothing.
+     * empty year and an empty status filter nothing.
      */
     private static Object teamClaims(Store store, JsonObject body) {
         String status = text(body, "claim_status");
@@ -309,13 +309,13 @@ final class ClaimRoutes {
         return draft;
     }
 
-    /** Whether the claim's date falls in the body's month ("1".."12") and year; "", "Year" mean any. */
+    /** Whether the claim's date falls in the body's month ("1".."12") and year; "" means any. */
     private static boolean inPeriod(JsonObject claim, JsonObject body) {
         LocalDate date = LocalDate.parse(text(claim, "emp_clm_date"));
         String month = text(body, "month");
         String year = text(body, "year");
         return (month.isEmpty() || Integer.parseInt(month) == date.getMonthValue())
-                && (year.isEmpty() || year.equals("Year") || Integer.parseInt(year) == date.getYear());
+                && (year.isEmpty() || year.equals(String.valueOf(date.getYear())));
     }
 
     private static Object list(String key, List<JsonObject> rows) {

@@ -670,7 +670,7 @@ public class AttendanceFragment extends Fragment implements AttendanceFragmentIn
                                 public void failure(RetrofitError error) {
                                     // No check-in was made, so the toggle goes back to checked-out.
                                     switchBtn.setChecked(true);
-                                    CommonUtils.showLongCustomToast(getContext(), getResources().getString(R.string.requestFailedTxt));
+                                    CommonUtils.showLongCustomToast(getContext(), error.getMessage());
                                 }
                             });
                         }

@@ -383,7 +383,7 @@ public class ManagerAttedanceUserListFragment extends Fragment implements Recycl
             public void failure(RetrofitError error) {
                 CommonUtils.dismissProgressDialog();
                 // The row was already removed, so the list is loaded again to bring it back.
-                CommonUtils.showLongCustomToast(con, con.getResources().getString(R.string.requestFailedTxt));
+                CommonUtils.showLongCustomToast(con, error.getMessage());
                 getUserList(con, id, claimDateAns.equals("") ? " " : claimDateAns);
             }
 

@@ -173,7 +173,7 @@ public class TestManager extends Fragment {
             @Override
             public void failure(RetrofitError error) {
                 CommonUtils.dismissProgressDialog();
-                CommonUtils.showLongCustomToast(context, context.getResources().getString(R.string.requestFailedTxt));
+                CommonUtils.showLongCustomToast(context, error.getMessage());
             }
         });
 

@@ -2,7 +2,6 @@ package com.lormetra.xconnect.lmpmbm.presenters;
 
 import android.content.Context;
 
-import com.lormetra.xconnect.lmpmbm.R;
 import com.lormetra.xconnect.lmpmbm.RequestJson;
 import com.lormetra.xconnect.lmpmbm.ServiceGenerator.ServiceGenerator;
 import com.lormetra.xconnect.lmpmbm.api.AllAPIs;
@@ -82,7 +81,7 @@ public class ProfileActivityPresenter implements ProfileActivityInterface.presen
                 public void failure(RetrofitError error) {
 
                     CommonUtils.dismissProgressDialog();
-                    CommonUtils.showLongCustomToast(context, context.getResources().getString(R.string.requestFailedTxt));
+                    CommonUtils.showLongCustomToast(context, error.getMessage());
 
                 }
             });

@@ -251,8 +251,9 @@ public class AttendanceFragmentTest extends FromHomeTile {
     public void aGeofenceCheckThatFailsLeavesTheUserCheckedOutAndSaysSo() throws InterruptedException {
         AttendanceFragment screen = openAttendance("12");
         server.stop();
+        ShadowToast.reset();
         screen.switchBtn.performClick();
-        waitUntil(() -> screen.getString(R.string.requestFailedTxt).equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil(() -> ShadowToast.getLatestToast() != null);
         assertTrue(screen.switchBtn.isChecked());
         assertEquals("Checked-Out", screen.checkInTitle.getText().toString());
     }

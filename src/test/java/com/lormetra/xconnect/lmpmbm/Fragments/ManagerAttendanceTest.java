@@ -147,8 +147,9 @@ public class ManagerAttendanceTest extends WithStubServer {
         ManagerAttedanceUserListFragment list = (ManagerAttedanceUserListFragment) openFromMenu(host, "REGULARIZATION");
         waitUntil(() -> list.recyclerView.getAdapter() != null);
         server.stop();
+        ShadowToast.reset();
         list.onSwiped(holder(list.recyclerView, 0), ItemTouchHelper.RIGHT, 0);
-        waitUntil(() -> host.getString(R.string.requestFailedTxt).equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil(() -> ShadowToast.getLatestToast() != null);
     }
 
     @Test

@@ -64,8 +64,9 @@ public class ProfileActivityTest extends WithStubServer {
     @Test
     public void keepsAndReportsARequestThatDidNotReachTheServer() throws InterruptedException {
         server.stop();
+        ShadowToast.reset();
         sendRequest("Please update my phone number to 9000000099");
-        waitUntil(() -> profile.getString(R.string.requestFailedTxt).equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil(() -> ShadowToast.getLatestToast() != null);
         assertEquals("Please update my phone number to 9000000099", profile.requestEt.getText().toString());
     }
 
