@@ -863,6 +863,8 @@ public class AttendanceFragment extends Fragment implements AttendanceFragmentIn
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putString("lastJobSchedulerTime", currentTime);
         editor.apply();
+        // Fetched again as after check-in, so the stored check-in flag no longer refuses logout.
+        attendanceFragmentPresenter.getAttendanceRequirementDetails(getContext(), this.sharedPreferences.getString("user_id", ""));
     }
 
 

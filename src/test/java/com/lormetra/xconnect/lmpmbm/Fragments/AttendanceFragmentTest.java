@@ -153,6 +153,7 @@ public class AttendanceFragmentTest extends FromHomeTile {
         assertEquals(fixTime, LocalTime.parse(StubServer.text(fix, "emp_trl_time")).format(DateTimeFormatter.ofPattern("hh:mm:ss a", Locale.ENGLISH)));
         assertEquals("Checked-Out", screen.checkInTitle.getText().toString());
         assertTrue(ShadowToast.showedToast("Checked-Out successfully"));
+        waitUntil(() -> !screen.getContext().getSharedPreferences(MainActivity.MyPREFERENCES, 0).getBoolean("checkin", true));
 
         moveTo(12.9740, 77.5970);
         settle();
