@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.lormetra.xconnect.lmpmbm.R;
 import com.lormetra.xconnect.lmpmbm.interfaces.AttendanceLogsFragmentInterface;
@@ -85,6 +86,7 @@ public class AttendanceLogsFragment extends Fragment implements AttendanceLogsFr
     int selectedYear;
 
     SharedPreferences sharedPreferences;
+    Unbinder unbinder;
 
 
     @Nullable
@@ -93,8 +95,14 @@ public class AttendanceLogsFragment extends Fragment implements AttendanceLogsFr
         View v = inflater.inflate(R.layout.fragment_attendance_logs, container, false);
         // Binding must happen before onViewCreated, which reaches the bound views through
         // setCalendar and setFontFamilyFun.
-        ButterKnife.bind(this, v);
+        unbinder = ButterKnife.bind(this, v);
         return v;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
     }
 
     @SuppressLint("NewApi")

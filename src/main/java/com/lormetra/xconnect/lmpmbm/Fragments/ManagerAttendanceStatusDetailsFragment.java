@@ -20,6 +20,7 @@ import android.widget.RelativeLayout;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.lormetra.xconnect.lmpmbm.R;
 import com.lormetra.xconnect.lmpmbm.adapters.ManagerAttendanceStatusDetailsAdapter;
@@ -53,12 +54,19 @@ public class ManagerAttendanceStatusDetailsFragment extends Fragment implements 
     FragmentManager fragmentManager;
     FragmentTransaction fragmentTransaction;
     Fragment fragment;
+    Unbinder unbinder;
 
     @Override
     public View onCreateView(final @NonNull LayoutInflater inflater,final  ViewGroup container,final  Bundle savedInstanceState) {
         View view =  inflater.inflate(R.layout.fragment_manager_attendance_status_details, container, false);
-        ButterKnife.bind(this,view);
+        unbinder = ButterKnife.bind(this,view);
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
     }
 
     @SuppressLint("NewApi")

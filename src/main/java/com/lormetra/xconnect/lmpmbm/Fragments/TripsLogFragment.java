@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.lormetra.xconnect.lmpmbm.R;
 import com.lormetra.xconnect.lmpmbm.adapters.TripsLogsAdapter;
@@ -61,14 +62,21 @@ public class TripsLogFragment extends Fragment implements TripsLogFragmentInterf
 
     SharedPreferences sharedPreferences;
     TripsLogFragmentPresenter tripsLogFragmentPresenter;
+    Unbinder unbinder;
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_trips_log, container, false);
         // Binding happens before onViewCreated, which uses calendarView at once.
-        ButterKnife.bind(this, v);
+        unbinder = ButterKnife.bind(this, v);
         return v;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
     }
 
     @SuppressLint("NewApi")

@@ -73,6 +73,8 @@ public class CompOffLogsadapter extends RecyclerView.Adapter<CompOffLogsadapter.
             if (leaveDaysCount != 0) {
                 viewHolder.recyclerView.setVisibility(View.GONE);
                 viewHolder.leaveLessDetailsRl.setVisibility(View.VISIBLE);
+                viewHolder.moreLl.setVisibility(View.GONE);
+                viewHolder.lessLl.setVisibility(View.GONE);
                  viewHolder.startDateTitle.setText(compOffLogModule.getCompOff_log().get(position).getEmpco_date());
                 viewHolder.startDateValue.setText(compOffLogModule.getCompOff_log().get(position).getco_type());
             } else {

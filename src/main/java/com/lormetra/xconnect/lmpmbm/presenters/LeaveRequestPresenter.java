@@ -112,9 +112,9 @@ public class LeaveRequestPresenter implements LeaveRequestInterface.presenterInt
                     });
                 }
             } catch (ParseException e) {
-                // A date that cannot be parsed is only printed to the log; the user sees no
-                // message and nothing is sent.
+                // A date that cannot be parsed is reported and nothing is sent.
                 e.printStackTrace();
+                CommonUtils.showShortCustomToast(context, "Start date and End date should be valid dates");
             }
         }
     }
