@@ -180,10 +180,10 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         getSupportActionBar().setTitle(getString(R.string.menu));
         allAPIs = ServiceGenerator.createService(AllAPIs.class);
         mainActivityPresenter = new MainActivityPresenter(this);
-        badge = (NotificationBadge) findViewById(R.id.badge);
-        badgeLeave = (NotificationBadge) findViewById(R.id.badgeLeave);
-        badgeCompOff = (NotificationBadge) findViewById(R.id.compoff);
-        badgeAnnouncement = (NotificationBadge) findViewById(R.id.announcement);
+        badge = findViewById(R.id.badge);
+        badgeLeave = findViewById(R.id.badgeLeave);
+        badgeCompOff = findViewById(R.id.compoff);
+        badgeAnnouncement = findViewById(R.id.announcement);
         // Hides or shows the comp-off tile depending on the server's answer. Until that answer
         // arrives, the tile keeps the visibility set in the layout.
         getCompOffRequestState();
@@ -714,7 +714,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     }
 
     private void askPermission() {
-        ActivityCompat.requestPermissions(this, new String[]{(Manifest.permission.ACCESS_FINE_LOCATION)}, 999);
+        ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 999);
     }
 
     @Override
@@ -732,9 +732,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         input = new TypedByteArray("application/json", RequestJson.getLeaveReqDetails(sharedPreferences.getString("user_id", "")).toString().getBytes());
         allAPIs.getCountOfLeavesPending(input, new retrofit.Callback<LeaveRequestSubmitModule>() {
             @Override
-            public void success(LeaveRequestSubmitModule reqAutoSuggest, Response response) {
+            public void success(LeaveRequestSubmitModule leaveRequestSubmitModule, Response response) {
                 try {
-                    strLeaveCount = reqAutoSuggest.getMessage();
+                    strLeaveCount = leaveRequestSubmitModule.getMessage();
                     // A null message or a non-numeric message throws here. The exception is caught
                     // and its text shown as a toast, leaving the badge unchanged.
                     if (strLeaveCount.equals("0")) {
@@ -764,9 +764,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         input = new TypedByteArray("application/json", RequestJson.getLeaveReqDetails(sharedPreferences.getString("user_id", "")).toString().getBytes());
         allAPIs.getCountOfClaimsPending(input, new retrofit.Callback<LeaveRequestSubmitModule>() {
             @Override
-            public void success(LeaveRequestSubmitModule reqAutoSuggest, Response response) {
+            public void success(LeaveRequestSubmitModule leaveRequestSubmitModule, Response response) {
                 try {
-                    strClaimCount = reqAutoSuggest.getMessage();
+                    strClaimCount = leaveRequestSubmitModule.getMessage();
                     if (strClaimCount.equals("0")) {
                         badge.setVisibility(View.GONE);
                     } else {
@@ -793,9 +793,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         input = new TypedByteArray("application/json", RequestJson.getLeaveReqDetails(sharedPreferences.getString("user_id", "")).toString().getBytes());
         allAPIs.badgeCompOff(input, new retrofit.Callback<LeaveRequestSubmitModule>() {
             @Override
-            public void success(LeaveRequestSubmitModule reqAutoSuggest, Response response) {
+            public void success(LeaveRequestSubmitModule leaveRequestSubmitModule, Response response) {
                 try {
-                    strCompOff = reqAutoSuggest.getMessage();
+                    strCompOff = leaveRequestSubmitModule.getMessage();
                     if (strCompOff.equals("0")) {
                         badgeCompOff.setVisibility(View.GONE);
                     } else {
@@ -823,9 +823,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         input = new TypedByteArray("application/json", RequestJson.getLeaveReqDetails(sharedPreferences.getString("user_id", "")).toString().getBytes());
         allAPIs.CompOffState(input, new retrofit.Callback<LeaveRequestSubmitModule>() {
             @Override
-            public void success(LeaveRequestSubmitModule reqAutoSuggest, Response response) {
+            public void success(LeaveRequestSubmitModule leaveRequestSubmitModule, Response response) {
                 try {
-                    strCompOffState = reqAutoSuggest.getMessage();
+                    strCompOffState = leaveRequestSubmitModule.getMessage();
                     if (strCompOffState.equals("NotExists")) {
                         compoffLl.setVisibility(View.GONE);
                     } else if (strCompOffState.equals("Exists")) {
@@ -942,9 +942,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         builder.setView(viewInflated);
         alertDialog = builder.show();
         alertDialog.setCanceledOnTouchOutside(true);
-        TextView titleTv = (TextView) viewInflated.findViewById(R.id.title);
-        TextView approveContetTv = (TextView) viewInflated.findViewById(R.id.requestEt);
-        TextView approveBtnTv = (TextView) viewInflated.findViewById(R.id.requestSubmitBtn);
+        TextView titleTv = viewInflated.findViewById(R.id.title);
+        TextView approveContetTv = viewInflated.findViewById(R.id.requestEt);
+        TextView approveBtnTv = viewInflated.findViewById(R.id.requestSubmitBtn);
         titleTv.setTypeface(Typeface.createFromAsset(getAssets(), "Futura Book font.ttf"));
         approveContetTv.setTypeface(Typeface.createFromAsset(getAssets(), "Futura Book font.ttf"));
         approveBtnTv.setTypeface(Typeface.createFromAsset(getAssets(), "Futura Book font.ttf"));
@@ -988,9 +988,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         input = new TypedByteArray("application/json", RequestJson.announcementForUser(sharedPreferences.getString("org_id", ""), sharedPreferences.getString("user_id", "")).toString().getBytes());
         allAPIs.getCountOfAnnouncement(input, new retrofit.Callback<LeaveRequestSubmitModule>() {
             @Override
-            public void success(LeaveRequestSubmitModule reqAutoSuggest, Response response) {
+            public void success(LeaveRequestSubmitModule leaveRequestSubmitModule, Response response) {
                 try {
-                    strAnnouncementCount = reqAutoSuggest.getMessage();
+                    strAnnouncementCount = leaveRequestSubmitModule.getMessage();
                     if (strAnnouncementCount.equals("0")) {
                         badgeAnnouncement.setVisibility(View.GONE);
                     } else {

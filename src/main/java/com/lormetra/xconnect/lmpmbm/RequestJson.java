@@ -527,12 +527,12 @@ public class RequestJson implements CurrentLatLongInterface {
         return requestObj;
     }
 
-    public static JSONObject getTripDetailsForManager(String user_id, String date, String year) {
+    public static JSONObject getTripDetailsForManager(String user_id, String month, String year) {
         JSONObject requestObj = new JSONObject();
 
         try {
             requestObj.put("user_id", user_id);
-            requestObj.put("month", date);
+            requestObj.put("month", month);
             requestObj.put("year", year);
             requestObj.put("command", "getusertripdetailsformanager");
 
@@ -564,16 +564,16 @@ public class RequestJson implements CurrentLatLongInterface {
         return requestObj;
     }
     /**
-     * The StoredAddress argument is sent under the "time" key.
+     * The stored trail: comma-separated latitudes, longitudes and times of the fixes.
      */
-    public static JSONObject storedLatLongUpdateFun(String user_id, String latitude, String longitude, String StoredAddress) {
+    public static JSONObject storedLatLongUpdateFun(String user_id, String latitude, String longitude, String time) {
         JSONObject requestObj = new JSONObject();
 
         try {
             requestObj.put("user_id", user_id);
             requestObj.put("latitudes", latitude);
             requestObj.put("longitudes", longitude);
-            requestObj.put("time", StoredAddress);
+            requestObj.put("time", time);
             requestObj.put("command", "addsubtrail");
 
         } catch (JSONException e) {
@@ -733,15 +733,14 @@ public class RequestJson implements CurrentLatLongInterface {
 
     /**
      * No command key is set, so this body only fits an endpoint that does not dispatch on command.
-     * userCode goes under org_id.
      */
-    public static JSONObject attendanceRequest(String fromDate, String toDate, String userCode) {
+    public static JSONObject attendanceRequest(String fromDate, String toDate, String org_id) {
         JSONObject requestObj = new JSONObject();
 
         try {
             requestObj.put("fromDate", fromDate);
             requestObj.put("toDate", toDate);
-            requestObj.put("org_id", userCode);
+            requestObj.put("org_id", org_id);
 
         } catch (JSONException e) {
             e.printStackTrace();
@@ -749,12 +748,12 @@ public class RequestJson implements CurrentLatLongInterface {
         return requestObj;
     }
 
-    public static JSONObject getManagerTrips(String user_id, String date, String year) {
+    public static JSONObject getManagerTrips(String user_id, String month, String year) {
         JSONObject requestObj = new JSONObject();
 
         try {
             requestObj.put("user_id", user_id);
-            requestObj.put("month", date);
+            requestObj.put("month", month);
             requestObj.put("year", year);
             requestObj.put("command", "getusertripundermanager");
 
@@ -781,17 +780,16 @@ public class RequestJson implements CurrentLatLongInterface {
     }
 
     /**
-     * The type argument goes under org_id and the int toDate under co_type, so co_type is sent as
-     * a JSON number.
+     * co_type is an int, so it is sent as a JSON number.
      */
-    public static JSONObject addCompOffRequest(String user_id, String type, String fromDate, int toDate, String remark) {
+    public static JSONObject addCompOffRequest(String user_id, String org_id, String co_date, int co_type, String remark) {
         JSONObject requestObj = new JSONObject();
 
         try {
             requestObj.put("user_id", user_id);
-            requestObj.put("org_id", type);
-            requestObj.put("co_date", fromDate);
-            requestObj.put("co_type", toDate);
+            requestObj.put("org_id", org_id);
+            requestObj.put("co_date", co_date);
+            requestObj.put("co_type", co_type);
             requestObj.put("emp_remarks", remark);
             requestObj.put("command", "applycompOff");
 
@@ -918,14 +916,14 @@ public class RequestJson implements CurrentLatLongInterface {
     }
 
     /**
-     * The year argument goes under cycle_id, and the command holds a space.
+     * The command holds a space.
      */
-    public static JSONObject getKraDetailsFilter(String user_id, String year) {
+    public static JSONObject getKraDetailsFilter(String user_id, String cycle_id) {
         JSONObject requestObj = new JSONObject();
 
         try {
             requestObj.put("manager_id", user_id);
-            requestObj.put("cycle_id", year);
+            requestObj.put("cycle_id", cycle_id);
             requestObj.put("command", "KRA Details");
 
         } catch (JSONException e) {
@@ -936,10 +934,10 @@ public class RequestJson implements CurrentLatLongInterface {
 
     /**
      * Reads the shared static list in CustomAdapter at call time, so the request reflects whatever
-     * edits that adapter holds now. Each row repeats user_id and the year argument under
+     * edits that adapter holds now. Each row repeats user_id and the checked argument under
      * "checkeddata". With an empty list no "req" key is added and the result is an empty object.
      */
-    public static JSONObject itemListToJsonConvert(String user_id, String year) {
+    public static JSONObject itemListToJsonConvert(String user_id, String checked) {
         JSONObject requestObj = new JSONObject();
 
         JSONArray dd = new JSONArray();
@@ -951,7 +949,7 @@ public class RequestJson implements CurrentLatLongInterface {
             JSONObject jo = new JSONObject();
             try {
                 jo.put("user_id", user_id);
-                jo.put("checkeddata", year);
+                jo.put("checkeddata", checked);
                 jo.put("title", CustomAdapter.editModelArrayList.getMessage().get(i).getTitle_name());
                 jo.put("target", CustomAdapter.editModelArrayList.getMessage().get(i).gettarget_name());
                 jo.put("achieved", CustomAdapter.editModelArrayList.getMessage().get(i).getkra_acheived());
@@ -979,7 +977,7 @@ public class RequestJson implements CurrentLatLongInterface {
      * Same row shape as itemListToJsonConvert plus manager_id and aprcomments, read from
      * UserListKRAShow's static list; an empty list again gives an object without "req".
      */
-    public static JSONObject itemListAprComment(String user_id, String year, String managerId) {
+    public static JSONObject itemListAprComment(String user_id, String checked, String managerId) {
         JSONObject requestObj = new JSONObject();
 
         JSONArray dd = new JSONArray();
@@ -990,7 +988,7 @@ public class RequestJson implements CurrentLatLongInterface {
             try {
                 jo.put("user_id", user_id);
                 jo.put("manager_id", managerId);
-                jo.put("checkeddata", year);
+                jo.put("checkeddata", checked);
                 jo.put("title", UserListKRAShow.editModelArrayList.getMessage().get(i).getTitle_name());
                 jo.put("target", UserListKRAShow.editModelArrayList.getMessage().get(i).gettarget_name());
                 jo.put("achieved", UserListKRAShow.editModelArrayList.getMessage().get(i).getkra_acheived());
@@ -1012,14 +1010,14 @@ public class RequestJson implements CurrentLatLongInterface {
     }
 
     /**
-     * Arguments are crossed: user_id is sent as org_id and year as user_id.
+     * Takes the org id first, then the user id.
      */
-    public static JSONObject announcementForUser(String user_id, String year) {
+    public static JSONObject announcementForUser(String org_id, String user_id) {
         JSONObject requestObj = new JSONObject();
 
         try {
-            requestObj.put("org_id", user_id);
-            requestObj.put("user_id", year);
+            requestObj.put("org_id", org_id);
+            requestObj.put("user_id", user_id);
             requestObj.put("command", "Announcement");
 
         } catch (JSONException e) {
@@ -1030,18 +1028,17 @@ public class RequestJson implements CurrentLatLongInterface {
 
 
     /**
-     * Sends the claim-item command with timesheet fields; the city_id argument is the date and
-     * city is the time.
+     * Sends the claim-item command with timesheet fields.
      */
-    public static JSONObject addTimesheet(String user_id, String category, String type, String city_id, String city) {
+    public static JSONObject addTimesheet(String user_id, String project_name, String task_id, String date, String time) {
         JSONObject requestObj = new JSONObject();
 
         try {
             requestObj.put("user_id", user_id);
-            requestObj.put("project_name", category);
-            requestObj.put("task_id", type);
-            requestObj.put("date", city_id);
-            requestObj.put("time", city);
+            requestObj.put("project_name", project_name);
+            requestObj.put("task_id", task_id);
+            requestObj.put("date", date);
+            requestObj.put("time", time);
             requestObj.put("command", "addclaimitem");
 
         } catch (JSONException e) {

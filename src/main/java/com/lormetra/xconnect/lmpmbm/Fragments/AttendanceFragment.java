@@ -27,7 +27,6 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -187,7 +186,7 @@ public class AttendanceFragment extends Fragment implements AttendanceFragmentIn
      */
     volatile boolean stop = true;
     OnLocationUpdatedListener locationUpdatedListener;
-    String pitstoploc = " ", pitstoplat = "";
+    String pitstopLatitude = " ", pitstopLongitude = "";
 
     private BroadcastReceiver gpsReceiver;
     Fragment fragment;
@@ -300,7 +299,7 @@ public class AttendanceFragment extends Fragment implements AttendanceFragmentIn
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ((FragmentActivity) getActivity()).setTitle(getContext().getResources().getString(R.string.attendanceTxt));
+        getActivity().setTitle(getContext().getResources().getString(R.string.attendanceTxt));
 
         // The presenter and both preference files are set up here. Anything that uses
         // sharedPreferences, including the polling thread, must not run before this point.
@@ -577,9 +576,7 @@ public class AttendanceFragment extends Fragment implements AttendanceFragmentIn
                 // In this branch the geocoder lookup uses the stored label coordinates, not the
                 // current fix. If they are empty or not numeric, parseDouble throws, the exception
                 // is caught, and locationAddress stays as it was.
-                String lat = lattitudelabel;
-                String longtude = longitudelabel;
-                addresLabel = geocoder.getFromLocation(Double.parseDouble(lat), Double.parseDouble(longtude), 1);
+                addresLabel = geocoder.getFromLocation(Double.parseDouble(lattitudelabel), Double.parseDouble(longitudelabel), 1);
             }
 
             // An empty result throws IndexOutOfBoundsException here. That is caught, so the old
@@ -777,9 +774,9 @@ public class AttendanceFragment extends Fragment implements AttendanceFragmentIn
         final AlertDialog alertDialog = dialogBuilder.show();
         alertDialog.setCanceledOnTouchOutside(false);
 
-        delayReasonDialogTitle = (TextView) dialogView.findViewById(R.id.delayReasonDialogTitle);
-        delayReasonEt = (EditText) dialogView.findViewById(R.id.delayReasonEt);
-        delayReasonSubmitBtn = (TextView) dialogView.findViewById(R.id.delayReasonSubmitBtn);
+        delayReasonDialogTitle = dialogView.findViewById(R.id.delayReasonDialogTitle);
+        delayReasonEt = dialogView.findViewById(R.id.delayReasonEt);
+        delayReasonSubmitBtn = dialogView.findViewById(R.id.delayReasonSubmitBtn);
 
         delayReasonDialogTitle.setText(getString(R.string.delay_reason_title) + "  " + userShiftStartTime);
         delayReasonDialogTitle.setTypeface(Typeface.createFromAsset(getActivity().getApplicationContext().getAssets(), "Futura Book font.ttf"));
@@ -881,7 +878,7 @@ public class AttendanceFragment extends Fragment implements AttendanceFragmentIn
      * request code 1, and the result only gets logged.
      */
     public void isStoragePermissionGranted() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (getActivity().checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                 Log.v(TAG, "Permission is granted");
 
@@ -906,9 +903,9 @@ public class AttendanceFragment extends Fragment implements AttendanceFragmentIn
         final AlertDialog alertDialog = dialogBuilder.show();
         alertDialog.setCanceledOnTouchOutside(false);
 
-        delayReasonDialogTitle = (TextView) dialogView.findViewById(R.id.delayReasonDialogTitle);
-        delayReasonEt = (EditText) dialogView.findViewById(R.id.delayReasonEt);
-        delayReasonSubmitBtn = (TextView) dialogView.findViewById(R.id.delayReasonSubmitBtn);
+        delayReasonDialogTitle = dialogView.findViewById(R.id.delayReasonDialogTitle);
+        delayReasonEt = dialogView.findViewById(R.id.delayReasonEt);
+        delayReasonSubmitBtn = dialogView.findViewById(R.id.delayReasonSubmitBtn);
 
         delayReasonDialogTitle.setText("");
         delayReasonDialogTitle.setTypeface(Typeface.createFromAsset(getActivity().getApplicationContext().getAssets(), "Futura Book font.ttf"));
@@ -1012,11 +1009,10 @@ public class AttendanceFragment extends Fragment implements AttendanceFragmentIn
      */
     public void locCount() {
         SharedPreferences sharedPreferences = getActivity().getSharedPreferences("Trip Details", Context.MODE_PRIVATE);
-        // The names are swapped: pitstoploc holds the latitude and pitstoplat holds the longitude.
-        // The call below passes them in the right order.
-        pitstoploc = sharedPreferences.getString("latitude1", "0");
-        pitstoplat = sharedPreferences.getString("longitude1", "0");
-        diff = distance(latitude, longitude, Double.parseDouble(pitstoploc), Double.parseDouble(pitstoplat));
+        // The stored pitstop is read as text and passed to distance as latitude, then longitude.
+        pitstopLatitude = sharedPreferences.getString("latitude1", "0");
+        pitstopLongitude = sharedPreferences.getString("longitude1", "0");
+        diff = distance(latitude, longitude, Double.parseDouble(pitstopLatitude), Double.parseDouble(pitstopLongitude));
         // distance returns statute miles. Multiplying by 1000 gives thousandths of a mile, not
         // metres. For example, 0.1 mi becomes 100, which is then compared with onMoveDistance.
         diff = diff * 1000;

@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -37,6 +36,6 @@ public class CRMFragment extends Fragment {
         // requireNonNull throws if the fragment is no longer attached to an activity when this
         // runs.
         super.onViewCreated(view, savedInstanceState);
-        ((FragmentActivity)Objects.requireNonNull(getActivity())).setTitle("ADD KRA");
+        Objects.requireNonNull(getActivity()).setTitle("ADD KRA");
     }
 }

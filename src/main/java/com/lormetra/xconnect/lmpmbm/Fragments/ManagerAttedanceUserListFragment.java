@@ -262,10 +262,10 @@ public class ManagerAttedanceUserListFragment extends Fragment implements Recycl
         alertDialog = builder.show();
         // Keep the dialog open when touching outside of it
         alertDialog.setCanceledOnTouchOutside(false);
-        final TextView title = (TextView) dialogLayout.findViewById(R.id.title);
-        TextView dateSubmitBtn = (TextView) dialogLayout.findViewById(R.id.dateSubmitBtn);
+        final TextView title = dialogLayout.findViewById(R.id.title);
+        TextView dateSubmitBtn = dialogLayout.findViewById(R.id.dateSubmitBtn);
         title.setText("Choose Date");
-        final CalendarView calendarView = (CalendarView) dialogLayout.findViewById(R.id.calendarView);
+        final CalendarView calendarView = dialogLayout.findViewById(R.id.calendarView);
         // Today's day, month and year come from splitting "dd-MM-yyyy", e.g. "05-03-2024" gives
         // day 5, month 3, year 2024; the month is already 1-based here.
         currentDayDate = (String) DateFormat.format("dd-MM-yyyy", new Date());

@@ -73,9 +73,9 @@ public class ManagerAttendanceFragment extends Fragment implements ManagerAttend
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         getActivity().setTitle(getString(R.string.attendanceTxt));
-        // Mode 0 is MODE_PRIVATE; this file name is where the logged-in user_id is read from.
+        // This file name is where the logged-in user_id is read from.
         sharedPreferences = getActivity().getSharedPreferences(
-                "Log In Details" , 0);
+                "Log In Details" , Context.MODE_PRIVATE);
         managerAttendanceFragmentPresenter = new ManagerAttendanceFragmentPresenter(this);
         // Defaults the selection to today so the details button works before any date is tapped;
         // the calendar listener overwrites it later.

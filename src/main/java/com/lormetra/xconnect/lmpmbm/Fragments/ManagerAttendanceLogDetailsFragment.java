@@ -205,26 +205,25 @@ public class ManagerAttendanceLogDetailsFragment extends Fragment implements Man
     private void setCalenderFun() {
         // selectedDate is expected as year-month-day, so "2019-03-07" gives year 2019, month index
         // 2 and day 7; any other shape throws on parse or index.
-        String[] mSeprateCurrentDates = selectedDate.split("-");
-        selectedDayOfMonth = Integer.parseInt(mSeprateCurrentDates[2]);
+        String[] selectedParts = selectedDate.split("-");
+        selectedDayOfMonth = Integer.parseInt(selectedParts[2]);
         // Calendar months count from zero, hence the minus one.
-        selectedMonth = Integer.parseInt(mSeprateCurrentDates[1]) - 1;
-        selectedYear = Integer.parseInt(mSeprateCurrentDates[0]);
+        selectedMonth = Integer.parseInt(selectedParts[1]) - 1;
+        selectedYear = Integer.parseInt(selectedParts[0]);
         calendar = Calendar.getInstance();
         calendar.set(Calendar.YEAR, selectedYear);
         calendar.set(Calendar.MONTH, selectedMonth);
         calendar.set(Calendar.DAY_OF_MONTH, selectedDayOfMonth);
-        long ctsource = calendar.getTimeInMillis();
-        calendarView.setDate(ctsource, true, true);
+        calendarView.setDate(calendar.getTimeInMillis(), true, true);
 
         // currentDates is reformatted from yyyy-MM-dd to dd-MM-yyyy and then split again, so the
         // day sits at index 0 and the year at index 2 here; if it fails to parse,
         // parseDateToddMMyyyy returns null and the split throws.
         currentDayDate = parseDateToddMMyyyy(currentDates);
-        String[] mSeprateCurrentDates1 = currentDayDate.split("-");
-        currentDay = Integer.parseInt(mSeprateCurrentDates1[0]);
-        currentMonth = Integer.parseInt(mSeprateCurrentDates1[1]) - 1;
-        currentYear = Integer.parseInt(mSeprateCurrentDates1[2]);
+        String[] currentParts = currentDayDate.split("-");
+        currentDay = Integer.parseInt(currentParts[0]);
+        currentMonth = Integer.parseInt(currentParts[1]) - 1;
+        currentYear = Integer.parseInt(currentParts[2]);
         calendar = Calendar.getInstance();
         calendar.set(Calendar.YEAR, currentYear);
         calendar.set(Calendar.MONTH, currentMonth);
@@ -237,10 +236,10 @@ public class ManagerAttendanceLogDetailsFragment extends Fragment implements Man
         // Today is formatted and parsed back the same way to set the upper bound, leaving the year
         // at the present one.
         String currentDate = (String) DateFormat.format("dd-MM-yyyy", new Date());
-        String[] mSeprateCurrentDates2 = currentDate.split("-");
-        int currentDayofNow = Integer.parseInt(mSeprateCurrentDates2[0]);
-        int currentMonthofNow = Integer.parseInt(mSeprateCurrentDates2[1]) - 1;
-        int currentYearofNow = Integer.parseInt(mSeprateCurrentDates2[2]);
+        String[] nowParts = currentDate.split("-");
+        int currentDayofNow = Integer.parseInt(nowParts[0]);
+        int currentMonthofNow = Integer.parseInt(nowParts[1]) - 1;
+        int currentYearofNow = Integer.parseInt(nowParts[2]);
         calendar = Calendar.getInstance();
         calendar.set(Calendar.MONTH, currentMonthofNow);
         calendar.set(Calendar.DAY_OF_MONTH, currentDayofNow);

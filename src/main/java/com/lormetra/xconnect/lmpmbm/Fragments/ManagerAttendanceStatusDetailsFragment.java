@@ -48,7 +48,7 @@ public class ManagerAttendanceStatusDetailsFragment extends Fragment implements 
     String[] parts;
     Calendar calendar;
     long maxDate;
-    ManagerAttendanceStatusDetailsPresenter ManagerAttendanceStatusDetailsPresenter;
+    ManagerAttendanceStatusDetailsPresenter managerAttendanceStatusDetailsPresenter;
     ManagerAttendanceStatusDetailsAdapter managerAttendanceStatusDetailsAdapter;
 
     FragmentManager fragmentManager;
@@ -85,10 +85,10 @@ public class ManagerAttendanceStatusDetailsFragment extends Fragment implements 
 
             // The presenter is created on every onViewCreated call. When the user returns from the
             // log screen, a new one is built and the current selectedDate is fetched again.
-            ManagerAttendanceStatusDetailsPresenter =new ManagerAttendanceStatusDetailsPresenter(this);
+            managerAttendanceStatusDetailsPresenter =new ManagerAttendanceStatusDetailsPresenter(this);
 
             if(CommonUtils.checkInternet(getContext()))
-                ManagerAttendanceStatusDetailsPresenter.getDetails(getContext(),managerId,selectedDate);
+                managerAttendanceStatusDetailsPresenter.getDetails(getContext(),managerId,selectedDate);
             else
                 CommonUtils.showLongCustomToast(getContext(),getResources().getString(R.string.noInternetTxt));
 
@@ -111,8 +111,7 @@ public class ManagerAttendanceStatusDetailsFragment extends Fragment implements 
             calendar.set(Calendar.YEAR, selectedYear);
             calendar.set(Calendar.MONTH, selectedMonth );
             calendar.set(Calendar.DAY_OF_MONTH, selectedDayOfMonth);
-            long milliTime = calendar.getTimeInMillis();
-            calendarView.setDate(milliTime, true, true);
+            calendarView.setDate(calendar.getTimeInMillis(), true, true);
 
 
             // Today's date is read in day-first order, unlike selectedDate, so part 0 is the day
@@ -145,7 +144,7 @@ public class ManagerAttendanceStatusDetailsFragment extends Fragment implements 
 
                         selectedDate = selectedYear + "-" + selectedMonth + "-" + selectedDayOfMonth;
                         if(CommonUtils.checkInternet(getContext()))
-                            ManagerAttendanceStatusDetailsPresenter.getDetails(getContext(),managerId,selectedDate);
+                            managerAttendanceStatusDetailsPresenter.getDetails(getContext(),managerId,selectedDate);
                         else
                             CommonUtils.showLongCustomToast(getContext(),getResources().getString(R.string.noInternetTxt));
 
@@ -169,7 +168,7 @@ public class ManagerAttendanceStatusDetailsFragment extends Fragment implements 
         managerAttendanceStatusDetailsAdapter = new ManagerAttendanceStatusDetailsAdapter(getContext(),response, new ManagerAttendanceStatusClickInterface() {
             @SuppressLint("NewApi")
             @Override
-            public void onClick(String userId, String name, String currentDates) {
+            public void onClick(String userId, String name, String dateOfJoining) {
                 if(CommonUtils.checkInternet(getContext())){
 
                     Bundle bundle=new Bundle();
@@ -178,7 +177,7 @@ public class ManagerAttendanceStatusDetailsFragment extends Fragment implements 
                     // date, so the log screen opens for the date chosen on the calendar.
                     bundle.putString("selectedDate",selectedDate);
                     bundle.putString("userName",name);
-                    bundle.putString("currentDates",currentDates);
+                    bundle.putString("currentDates",dateOfJoining);
 
                     fragment = new ManagerAttendanceLogDetailsFragment();
                     fragmentManager = getActivity().getSupportFragmentManager();

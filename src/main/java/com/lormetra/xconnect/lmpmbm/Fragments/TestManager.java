@@ -68,7 +68,7 @@ public class TestManager extends Fragment {
     String selectedDate;
     ArrayList<String> monthsList, yearsList, monthsIdList;
     String selectedMonthId = "", currentDayDate;
-    PlayersDataAdapter userListSwipableAdapter;
+    PlayersDataAdapter playersDataAdapter;
     @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
     SwipeController swipeController;
@@ -121,11 +121,11 @@ public class TestManager extends Fragment {
             public void onRightClicked(int position) {
                 // The row's check-in is removed from the one loaded list first and the adapter is
                 // notified afterwards, so the positions it reports match the shortened list.
-                userListSwipableAdapter.players.get(0).getmessage().remove(position);
-                userListSwipableAdapter.notifyItemRemoved(position);
+                playersDataAdapter.players.get(0).getmessage().remove(position);
+                playersDataAdapter.notifyItemRemoved(position);
                 // Rebinding from the removed position to the end refreshes the positions shown by
                 // the rows that shifted up.
-                userListSwipableAdapter.notifyItemRangeChanged(position, userListSwipableAdapter.getItemCount());
+                playersDataAdapter.notifyItemRangeChanged(position, playersDataAdapter.getItemCount());
             }
         });
         ItemTouchHelper itemTouchhelper = new ItemTouchHelper(swipeController);
@@ -159,9 +159,9 @@ public class TestManager extends Fragment {
         input = new TypedByteArray("application/json", RequestJson.getAbsentList(managerId, selectedDate).toString().getBytes());
         allAPIs.getUserListToManager(input, new Callback<AbsentUserList>() {
             @Override
-            public void success(AbsentUserList algorithm, Response response) {
+            public void success(AbsentUserList absentUserList, Response response) {
                 try {
-                    setUserList(algorithm);
+                    setUserList(absentUserList);
                     CommonUtils.dismissProgressDialog();
                 } catch (Exception e) {
                     // Any exception while applying the response is shown as a long toast instead
@@ -182,16 +182,16 @@ public class TestManager extends Fragment {
     /**
      * Each successful response replaces what players held, and a new adapter is built every time.
      */
-    public void setUserList(AbsentUserList primaryTripsClaims) {
+    public void setUserList(AbsentUserList absentUserList) {
         // When the status is false, the list is hidden and the error text is shown; the previously
         // loaded players are kept.
-        if (primaryTripsClaims.isStatus()) {
+        if (absentUserList.isStatus()) {
             recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
             players.clear();
-            players.add(primaryTripsClaims);
+            players.add(absentUserList);
 
-           userListSwipableAdapter = new PlayersDataAdapter(getContext(), players);
-            recyclerView.setAdapter(userListSwipableAdapter);
+           playersDataAdapter = new PlayersDataAdapter(getContext(), players);
+            recyclerView.setAdapter(playersDataAdapter);
             recyclerView.setVisibility(View.VISIBLE);
             errorMsg.setVisibility(View.GONE);
         } else {
@@ -221,7 +221,7 @@ public class TestManager extends Fragment {
         TextView title = dialogView.findViewById(R.id.title);
         TextView dateSubmitBtn = dialogView.findViewById(R.id.dateSubmitBtn);
         title.setText("Choose Claim Date");
-        CalendarView dateSelectCalendar = (CalendarView) dialogView.findViewById(R.id.calendarView);
+        CalendarView dateSelectCalendar = dialogView.findViewById(R.id.calendarView);
 
         // Today is formatted and then parsed back into day, month and year. The month here is
         // 1-based, for example "05-03-2024" gives 5, 3 and 2024.

@@ -25,37 +25,30 @@ public interface AttendanceFragmentInterface {
         void onStartAttendance();
         void onStopAttendance();
         /**
-         * The parameters d and g are boxed Booleans, so a caller can pass null where a primitive
-         * would not allow it.
+         * The parameters isLateStart and isAttendanceAddedToday are boxed Booleans, so a caller can
+         * pass null where a primitive would not allow it.
          */
-        void startAttendance(String phoneNumber, String token, String labelId, Boolean d, Boolean g,String delayReason,String address);
-        void stopAttendance(String phoneNumber, String token);
-        void getAttendanceLabelDetails(Context context,String mContext,String isDateComp);
+        void startAttendance(String employeeId, String delayReason, String attendanceTime, Boolean isLateStart, Boolean isAttendanceAddedToday,String shiftStartTime,String geoStatus);
+        void stopAttendance(String employeeId, String delayReason);
+        void getAttendanceLabelDetails(Context context,String employeeId,String orgId);
         void getAttendanceLabelResult(LabelDetailsModule attendanceLabelDetailsModule);
-        void attendanceLabel(String mPhoneNumber, String mToken, String labelId);
-        void getAttendanceRequirementDetails(Context context, String phoneNumber);
-        void getAttendanceDateCompDetails(Context context, String phoneNumber);
+        void attendanceLabel(String employeeId, String orgId, String labelName);
+        void getAttendanceRequirementDetails(Context context, String employeeId);
+        void getAttendanceDateCompDetails(Context context, String employeeId);
         void attendanceRequirementResult(PreAttendanceRequirementModule attendanceLabelDetailsModule);
         void attendanceDateCompResult(DateAndCompoffModule dateAndCompoffModule);
     }
 
     interface modelInterface{
         /**
-         * Start and stop take their parameters in different orders, with address last here and
-         * third in stopAttendance. Check the position of each argument when calling either one.
+         * Start takes geoStatus after the presenter, while stop takes no geoStatus. Check the
+         * position of each argument when calling either one.
          */
-        void startAttendance(String phoneNumber, String token, String labelId, AttendanceFragmentPresenter presenter, String address);
-        void stopAttendance(String phoneNumber, String token, String address, AttendanceFragmentPresenter presenter);
-        /**
-         * The token comes before the phone number here, while most other methods in this file take
-         * the phone number first.
-         */
-        void getData(Context context, String token, String mPhoneNumber, AttendanceFragmentPresenter attendanceFragmentPresenter);
-        /**
-         * isDateComp is passed first here but last in the presenter's getAttendanceLabelDetails.
-         */
-        void attendanceLabel(String isDateComp,String token,String phoneNumber,AttendanceFragmentPresenter attendanceFragmentPresenter);
-        void attendanceRequirement(Context context, String phoneNumber, AttendanceFragmentPresenter attendanceFragmentPresenter);
-        void attendanceRequirementDateComp(Context context, String phoneNumber, AttendanceFragmentPresenter attendanceFragmentPresenter);
+        void startAttendance(String user_id, String remarks, String attn_status_id, AttendanceFragmentPresenter presenter, String geoStatus);
+        void stopAttendance(String user_id, String remarks, String attn_status_id, AttendanceFragmentPresenter presenter);
+        void getData(Context context, String user_id, String org_id, AttendanceFragmentPresenter attendanceFragmentPresenter);
+        void attendanceLabel(String user_id,String org_id,String label,AttendanceFragmentPresenter attendanceFragmentPresenter);
+        void attendanceRequirement(Context context, String user_id, AttendanceFragmentPresenter attendanceFragmentPresenter);
+        void attendanceRequirementDateComp(Context context, String user_id, AttendanceFragmentPresenter attendanceFragmentPresenter);
     }
 }

@@ -13,6 +13,6 @@ public interface AttendanceLogsFragmentInterface {
         void setData(AttendanceLogsModule attendanceLogsModule);
     }
     interface presenterInterface{
-        void getData(Context context, String phoneNumber, String token);
+        void getData(Context context, String employeeCode, String date);
     }
 }

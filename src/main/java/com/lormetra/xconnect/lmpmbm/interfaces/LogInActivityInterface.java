@@ -34,12 +34,12 @@ public interface LogInActivityInterface {
     }
     interface presenterInterface{
         void phoneNumberValidationResult(String result);
-        void onLogInBtnClickFun(String phoneNumber, String password, Context context);
+        void onLogInBtnClickFun(String phoneNumber, String deviceId, Context context);
         void onLogInSuccess(LogInModule result);
         /**
          * The logInModule from the first login step is passed back in along with the OTP.
          */
-        void validateLogInOtp(String phoneNumber, Context context, String otp, LogInModule logInModule);
+        void validateLogInOtp(String otp, Context context, String otpWS, LogInModule logInModule);
         void onOtpCorrect(LogInModule result);
     }
     interface modelInterface{
@@ -47,8 +47,8 @@ public interface LogInActivityInterface {
          * The model calls back on the concrete LogInActivityPresenter, so other presenterInterface
          * implementations cannot be passed here.
          */
-        void logIn(String phoneNumber, String password, Context context, LogInActivityPresenter logInActivityPresenter);
-        void checkLogInOTP(String phoneNumber, Context context, LogInActivityPresenter presenterInterface, String otp, LogInModule logInModule);
+        void logIn(String number, String deviceId, Context context, LogInActivityPresenter logInActivityPresenter);
+        void checkLogInOTP(String enteredOTP, Context context, LogInActivityPresenter logInActivityPresenter, String otpWS, LogInModule logInModule);
 
     }
 }

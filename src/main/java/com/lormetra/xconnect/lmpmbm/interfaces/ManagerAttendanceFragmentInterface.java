@@ -10,7 +10,7 @@ import com.lormetra.xconnect.lmpmbm.pojo.ManagerAttendanceCountDetailsModule;
 public interface ManagerAttendanceFragmentInterface {
 
     interface presenterInterface{
-        void getDetails(Context context, String phoneNumber, String token);
+        void getDetails(Context context, String userId, String date);
     }
 
     interface viewInterface{

@@ -10,11 +10,11 @@ import com.lormetra.xconnect.lmpmbm.pojo.AttendanceLogsModule;
 public interface ManagerAttendanceLogDetailsInterface {
 
     interface presenterInterface{
-        void getDetails(Context context, String userId, String phoneNumber);
+        void getDetails(Context context, String userId, String date);
     }
 
     interface viewInterface{
-        void setDetails(AttendanceLogsModule managerAttendanceCountDetailsModule);
+        void setDetails(AttendanceLogsModule attendanceLogsModule);
         void initializeCalendar();
     }
 }

@@ -1,8 +1,8 @@
 package com.lormetra.xconnect.lmpmbm.interfaces;
 
 /**
- * Click callback for an attendance status cell. The date and status are passed as Strings.
+ * Click callback for an attendance status cell. The user's id, name and joining date are Strings.
  */
 public interface ManagerAttendanceStatusClickInterface {
-    void onClick(String layerId, String attendanceDate, String attendanceStatus);
+    void onClick(String userId, String userName, String dateOfJoining);
 }

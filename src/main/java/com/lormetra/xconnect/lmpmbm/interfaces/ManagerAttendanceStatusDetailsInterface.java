@@ -11,11 +11,11 @@ public interface ManagerAttendanceStatusDetailsInterface {
 
 
     interface presenterInterface{
-        void getDetails(Context context, String userId, String phoneNumber);
+        void getDetails(Context context, String userId, String date);
     }
 
     interface viewInterface{
-        void setDetails(ManagerAttendanceStatusDetailsModule managerAttendanceCountDetailsModule);
+        void setDetails(ManagerAttendanceStatusDetailsModule managerAttendanceStatusDetailsModule);
         void initializeCalendar();
     }
 

@@ -6,13 +6,13 @@ import com.lormetra.xconnect.lmpmbm.pojo.ProfileDetailsModule;
 import com.lormetra.xconnect.lmpmbm.pojo.ProfileSendRequestModule;
 
 /**
- * Contract for the profile screen. getData takes no token, while sendRequest does.
+ * Contract for the profile screen. getData takes the user id, while sendRequest also takes the request.
  */
 public interface ProfileActivityInterface {
 
     interface presenterInterface{
-        void getData(Context context, String phoneNumber);
-        void sendRequest(Context context, String phoneNumber, String token);
+        void getData(Context context, String userId);
+        void sendRequest(Context context, String userId, String request);
     }
 
     interface viewInterface{

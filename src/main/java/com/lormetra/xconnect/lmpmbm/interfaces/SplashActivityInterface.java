@@ -8,6 +8,6 @@ public interface SplashActivityInterface {
         void redirectToActivityFun(String redirectActivityName);
     }
     interface presenterInterface{
-        void returnRedirectActivityFun(String userName);
+        void returnRedirectActivityFun(String userLoggedIn);
     }
 }

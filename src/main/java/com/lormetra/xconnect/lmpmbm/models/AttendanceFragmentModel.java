@@ -95,7 +95,7 @@ public class AttendanceFragmentModel implements AttendanceFragmentInterface.mode
     }
 
     @Override
-    public void startAttendance(final String user_id, final String remarks, final String attn_status_id,final AttendanceFragmentPresenter attendanceFragmentPresenter, final String tripMode) {
+    public void startAttendance(final String user_id, final String remarks, final String attn_status_id,final AttendanceFragmentPresenter attendanceFragmentPresenter, final String geoStatus) {
 
         GPSTracker gpsTracker = new GPSTracker(context);
         latitude = gpsTracker.getLatitude();
@@ -111,7 +111,7 @@ public class AttendanceFragmentModel implements AttendanceFragmentInterface.mode
             e.printStackTrace();
         }
 
-        input = new TypedByteArray("application/json", RequestJson.startAttendance(user_id, remarks, attn_status_id,String.valueOf(latitude),String.valueOf(longitude),tripMode).toString().getBytes());
+        input = new TypedByteArray("application/json", RequestJson.startAttendance(user_id, remarks, attn_status_id,String.valueOf(latitude),String.valueOf(longitude),geoStatus).toString().getBytes());
         allAPIs.startStopAttendance(input, new Callback<AttendanceStartStopModule>() {
 
             @Override
@@ -373,7 +373,7 @@ public class AttendanceFragmentModel implements AttendanceFragmentInterface.mode
     }
 
     @Override
-    public void attendanceLabel(final String user_id, final String label_id,final String remarks, final AttendanceFragmentPresenter attendanceFragmentPresenter) {
+    public void attendanceLabel(final String user_id, final String org_id,final String label, final AttendanceFragmentPresenter attendanceFragmentPresenter) {
 
         GPSTracker gpsTracker = new GPSTracker(context);
         latitude = gpsTracker.getLatitude();
@@ -393,7 +393,7 @@ public class AttendanceFragmentModel implements AttendanceFragmentInterface.mode
         SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");
         String formattedDate = df.format(c);
 
-        input = new TypedByteArray("application/json", RequestJson.addAttendanceLabel(user_id, label_id,remarks,String.valueOf(latitude),String.valueOf(longitude),formattedDate,locationAddress).toString().getBytes());
+        input = new TypedByteArray("application/json", RequestJson.addAttendanceLabel(user_id, org_id,label,String.valueOf(latitude),String.valueOf(longitude),formattedDate,locationAddress).toString().getBytes());
         allAPIs.startLabelAttendance(input, new Callback<AttendanceLabelModule>() {
 
             @Override
@@ -417,7 +417,7 @@ public class AttendanceFragmentModel implements AttendanceFragmentInterface.mode
     }
 
     @Override
-    public void getData(final Context context, String user_id, String label_id, final AttendanceFragmentPresenter attendanceFragmentPresenter) {
+    public void getData(final Context context, String user_id, String org_id, final AttendanceFragmentPresenter attendanceFragmentPresenter) {
 
         this.context = context;
 
@@ -433,7 +433,7 @@ public class AttendanceFragmentModel implements AttendanceFragmentInterface.mode
             e.printStackTrace();
         }
 
-        input = new TypedByteArray("application/json", RequestJson.getLabelDetails(user_id, label_id,String.valueOf(latitude),String.valueOf(longitude),locationAddress).toString().getBytes());
+        input = new TypedByteArray("application/json", RequestJson.getLabelDetails(user_id, org_id,String.valueOf(latitude),String.valueOf(longitude),locationAddress).toString().getBytes());
         allAPIs.getLabelDetails(input, new Callback<LabelDetailsModule>() {
 
             @Override

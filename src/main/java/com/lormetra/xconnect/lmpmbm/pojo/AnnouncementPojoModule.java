@@ -53,16 +53,16 @@ public class AnnouncementPojoModule {
             return andata;
         }
 
-        public void setandata(String frequency_value) {
-            this.andata = frequency_value;
+        public void setandata(String andata) {
+            this.andata = andata;
         }
 
         public String getandate() {
             return andate;
         }
 
-        public void setandate(String frequency_id) {
-            this.andate = frequency_id;
+        public void setandate(String andate) {
+            this.andate = andate;
         }
 
     }

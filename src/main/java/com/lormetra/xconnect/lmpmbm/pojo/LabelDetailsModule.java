@@ -43,15 +43,15 @@ public class LabelDetailsModule {
         return co_lat;
     }
 
-    public void setCo_lat(String addr_name) {
-        this.co_lat = addr_name;
+    public void setCo_lat(String co_lat) {
+        this.co_lat = co_lat;
     }
     public String getCo_long() {
         return co_long;
     }
 
-    public void setCo_long(String from_date) {
-        this.co_long = from_date;
+    public void setCo_long(String co_long) {
+        this.co_long = co_long;
     }
     /**
      * getuser_status and getenterprise return the raw strings unchanged.
@@ -60,15 +60,15 @@ public class LabelDetailsModule {
         return user_status;
     }
 
-    public void setuser_status(String to_date) {
-        this.user_status = to_date;
+    public void setuser_status(String user_status) {
+        this.user_status = user_status;
     }
     public String getenterprise() {
         return enterprise;
     }
 
-    public void setenterprise(String address) {
-        this.enterprise = address;
+    public void setenterprise(String enterprise) {
+        this.enterprise = enterprise;
     }
 
 }

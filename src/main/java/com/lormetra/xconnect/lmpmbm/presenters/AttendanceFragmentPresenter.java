@@ -54,12 +54,12 @@ public class AttendanceFragmentPresenter implements  AttendanceFragmentInterface
     }
 
     @Override
-    public void startAttendance(String employeeId,final String empolyeeCodeValue,
+    public void startAttendance(String employeeId,final String delayReason,
                                 String attendanceTime,Boolean isLateStart,
-                                Boolean isPermissionBased, String selectedDelayReason, String latLng) {
-        // Permission-based starts skip the time check entirely and always send late flag "0".
-        if(isPermissionBased){
-            modelInterface.startAttendance(employeeId,empolyeeCodeValue,"0",AttendanceFragmentPresenter.this,latLng);
+                                Boolean isAttendanceAddedToday, String shiftStartTime, String geoStatus) {
+        // A repeat start on the same day skips the time check entirely and always sends late flag "0".
+        if(isAttendanceAddedToday){
+            modelInterface.startAttendance(employeeId,delayReason,"0",AttendanceFragmentPresenter.this,geoStatus);
         }else{
 
             //To get the current time
@@ -81,19 +81,19 @@ public class AttendanceFragmentPresenter implements  AttendanceFragmentInterface
                 // Starting exactly at the attendance time counts as on time, because only a
                 // strictly earlier attendance time means late.
                 if (!date1.before(date2)) {
-                    modelInterface.startAttendance(employeeId, empolyeeCodeValue, "0", AttendanceFragmentPresenter.this,latLng);
+                    modelInterface.startAttendance(employeeId, delayReason, "0", AttendanceFragmentPresenter.this,geoStatus);
                 } else {
                     // A late start the caller has already confirmed is sent with flag "1".
                     if (isLateStart) {
-                        modelInterface.startAttendance(employeeId, empolyeeCodeValue, "1", AttendanceFragmentPresenter.this,latLng);
+                        modelInterface.startAttendance(employeeId, delayReason, "1", AttendanceFragmentPresenter.this,geoStatus);
                     } else {
                         // A late start with no confirmation asks the view for a delay reason,
-                        // unless selectedDelayReason is the "12:00 AM" value, which is sent as on
-                        // time. A null selectedDelayReason here throws NullPointerException.
-                        if (!selectedDelayReason.equals("12:00 AM")) {
+                        // unless shiftStartTime is the "12:00 AM" value, which is sent as on
+                        // time. A null shiftStartTime here throws NullPointerException.
+                        if (!shiftStartTime.equals("12:00 AM")) {
                             viewInterface.getDelayReason();
                         } else {
-                            modelInterface.startAttendance(employeeId, empolyeeCodeValue, "0", AttendanceFragmentPresenter.this,latLng);
+                            modelInterface.startAttendance(employeeId, delayReason, "0", AttendanceFragmentPresenter.this,geoStatus);
                         }
                     }
                 }
@@ -106,10 +106,10 @@ public class AttendanceFragmentPresenter implements  AttendanceFragmentInterface
     }
 
     @Override
-    public void stopAttendance(String employeeId, final String empolyeeCodeValue) {
+    public void stopAttendance(String employeeId, final String delayReason) {
             // Stop always sends flag "0" and, unlike the fetch methods, makes no connectivity
             // check first.
-            modelInterface.stopAttendance(employeeId, empolyeeCodeValue, "0", AttendanceFragmentPresenter.this);
+            modelInterface.stopAttendance(employeeId, delayReason, "0", AttendanceFragmentPresenter.this);
     }
 
     @Override
@@ -128,14 +128,14 @@ public class AttendanceFragmentPresenter implements  AttendanceFragmentInterface
     }
 
     @Override
-    public void attendanceLabel(String employeeId, String labelName, String date) {
-        modelInterface.attendanceLabel(employeeId, labelName, date, this);
+    public void attendanceLabel(String employeeId, String orgId, String labelName) {
+        modelInterface.attendanceLabel(employeeId, orgId, labelName, this);
     }
 
     @Override
-    public void getAttendanceLabelDetails(Context context, String employeeId,String date) {
+    public void getAttendanceLabelDetails(Context context, String employeeId,String orgId) {
         if(CommonUtils.checkInternet(context)){
-            modelInterface.getData(context,employeeId,date,this);
+            modelInterface.getData(context,employeeId,orgId,this);
         }
         else {
             CommonUtils.showLongCustomToast(context,context.getResources().getString(R.string.noInternetTxt));
@@ -148,9 +148,9 @@ public class AttendanceFragmentPresenter implements  AttendanceFragmentInterface
     }
 
     @Override
-    public void getAttendanceDateCompDetails(Context context, String employeeType) {
+    public void getAttendanceDateCompDetails(Context context, String employeeId) {
         if (CommonUtils.checkInternet(context)) {
-            modelInterface.attendanceRequirementDateComp(context, employeeType, this);
+            modelInterface.attendanceRequirementDateComp(context, employeeId, this);
         } else {
             CommonUtils.showLongCustomToast(context, context.getResources().getString(R.string.noInternetTxt));
         }

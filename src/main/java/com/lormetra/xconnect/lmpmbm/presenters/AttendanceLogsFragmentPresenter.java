@@ -25,13 +25,13 @@ public class AttendanceLogsFragmentPresenter implements AttendanceLogsFragmentIn
 
     private AttendanceLogsFragmentInterface.viewInterface viewInterface;
 
-    public AttendanceLogsFragmentPresenter(AttendanceLogsFragment attendanceFragment) {
-        viewInterface = attendanceFragment;
+    public AttendanceLogsFragmentPresenter(AttendanceLogsFragment attendanceLogsFragment) {
+        viewInterface = attendanceLogsFragment;
     }
 
 
     @Override
-    public void getData(final Context context, String employeeCode, String month) {
+    public void getData(final Context context, String employeeCode, String date) {
 
         // The progress dialog is dismissed on failure, and on success only if setData returns
         // without throwing.
@@ -40,7 +40,7 @@ public class AttendanceLogsFragmentPresenter implements AttendanceLogsFragmentIn
         TypedInput in = null;
         AllAPIs allAPIs = ServiceGenerator.createService(AllAPIs.class);
 
-        in = new TypedByteArray("application/json", RequestJson.getAttendanceLogs(employeeCode,month).toString().getBytes());
+        in = new TypedByteArray("application/json", RequestJson.getAttendanceLogs(employeeCode,date).toString().getBytes());
 
         allAPIs.getAttendanceLog(in, new Callback<AttendanceLogsModule>() {
             @Override

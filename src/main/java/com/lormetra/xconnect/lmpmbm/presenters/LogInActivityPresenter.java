@@ -24,11 +24,11 @@ public class LogInActivityPresenter implements LogInActivityInterface.presenterI
     }
 
     @Override
-    public void onLogInBtnClickFun(String phoneNumber, String password, Context context) {
-        if ((CommonUtils.checkInternet(context))) {
+    public void onLogInBtnClickFun(String phoneNumber, String deviceId, Context context) {
+        if (CommonUtils.checkInternet(context)) {
             // Passes itself so the model can call phoneNumberValidationResult, onLogInSuccess or
             // onOtpCorrect.
-            modelInterface.logIn(phoneNumber, password, context, this);
+            modelInterface.logIn(phoneNumber, deviceId, context, this);
         } else
             CommonUtils.showLongCustomToast(context, context.getResources().getString(R.string.noInternetTxt));
 
@@ -45,10 +45,10 @@ public class LogInActivityPresenter implements LogInActivityInterface.presenterI
     }
 
     @Override
-    public void validateLogInOtp(String otp, Context context, String phone, LogInModule logInModule) {
+    public void validateLogInOtp(String otp, Context context, String otpWS, LogInModule logInModule) {
         // Without a connection the OTP is not sent and only a long toast is shown.
-        if ((CommonUtils.checkInternet(context))) {
-            modelInterface.checkLogInOTP(otp, context, this, phone, logInModule);
+        if (CommonUtils.checkInternet(context)) {
+            modelInterface.checkLogInOTP(otp, context, this, otpWS, logInModule);
         } else
             CommonUtils.showLongCustomToast(context, context.getResources().getString(R.string.noInternetTxt));
     }

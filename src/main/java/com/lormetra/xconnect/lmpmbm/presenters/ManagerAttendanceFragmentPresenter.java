@@ -36,16 +36,16 @@ public class ManagerAttendanceFragmentPresenter implements ManagerAttendanceFrag
     }
 
     @Override
-    public void getDetails(final Context context, String month, String year) {
+    public void getDetails(final Context context, String userId, String date) {
         CommonUtils.displayProgressDialog(context, "");
-        // The request body holds only the month and year, with no user id.
-        JSONObject object = RequestJson.getAttendanceCountDetails(month, year);
+        // The request body holds the user id and the date.
+        JSONObject object = RequestJson.getAttendanceCountDetails(userId, date);
         TypedByteArray input = new TypedByteArray("application/json", object.toString().getBytes());
         allAPIs.getAttendanceCountDetails(input, new Callback<ManagerAttendanceCountDetailsModule>() {
             @Override
-            public void success(ManagerAttendanceCountDetailsModule attendanceLogsModule, Response response) {
+            public void success(ManagerAttendanceCountDetailsModule managerAttendanceCountDetailsModule, Response response) {
                 try {
-                    viewInterface.setDetails(attendanceLogsModule);
+                    viewInterface.setDetails(managerAttendanceCountDetailsModule);
                     CommonUtils.dismissProgressDialog();
                 } catch (Exception e) {
                     // If the view throws while setting details, the toast appears but the progress

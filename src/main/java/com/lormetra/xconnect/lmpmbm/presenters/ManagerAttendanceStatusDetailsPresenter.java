@@ -47,9 +47,9 @@ public class ManagerAttendanceStatusDetailsPresenter implements ManagerAttendanc
     TypedInput typedInput = new TypedByteArray("application/json", jsonObject.toString().getBytes());
     allAPIs.getAttendanceStatusDetails(typedInput, new Callback<ManagerAttendanceStatusDetailsModule>() {
       @Override
-      public void success(ManagerAttendanceStatusDetailsModule attendanceLogsModule, Response response) {
+      public void success(ManagerAttendanceStatusDetailsModule managerAttendanceStatusDetailsModule, Response response) {
         try {
-          viewInterface.setDetails(attendanceLogsModule);
+          viewInterface.setDetails(managerAttendanceStatusDetailsModule);
           CommonUtils.dismissProgressDialog();
         } catch (Exception e) {
           // A failure while binding the response is shown as a long toast with the exception

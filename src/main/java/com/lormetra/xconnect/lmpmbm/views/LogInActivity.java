@@ -82,7 +82,7 @@ public class LogInActivity extends AppCompatActivity implements LogInActivityInt
         LocalBroadcastManager.getInstance(this).registerReceiver(otpReceiver, new IntentFilter("otp"));
         // MySMSBroadCastReceiver gets the OTP SMS only once RECEIVE_SMS is granted at run time.
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.RECEIVE_SMS) != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(this, new String[]{(Manifest.permission.RECEIVE_SMS)}, 999);
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.RECEIVE_SMS}, 999);
         }
     }
 
