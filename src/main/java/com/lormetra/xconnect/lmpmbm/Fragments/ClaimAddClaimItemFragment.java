@@ -187,8 +187,8 @@ public class ClaimAddClaimItemFragment extends Fragment implements ClaimAddClaim
      * removal itself.
      */
     @Override
-    public void imageId(int imageId, String path) {
-        dataList.remove(imageId);
+    public void imageId(int position, String image) {
+        dataList.remove(position);
     }
 
     @Override

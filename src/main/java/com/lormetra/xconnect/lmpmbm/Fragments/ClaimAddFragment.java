@@ -322,9 +322,9 @@ public class ClaimAddFragment extends Fragment implements ClaimAddFragmentInterf
             recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(),LinearLayoutManager.VERTICAL,false));
             claimAddAdapter = new ClaimAddAdapter(getContext(),claimAddedItemDetailsModule, new ClaimAddedItemClickInterface() {
                 @Override
-                public void onClick(String remItemId,String subUrl) {
-                    showClaimItemDetailsDialogFun(remItemId,subUrl);
-                    Log.d("claimAddedDetails",remItemId+"\n"+ subUrl);
+                public void onClick(String remItemId,String categoryId) {
+                    showClaimItemDetailsDialogFun(remItemId,categoryId);
+                    Log.d("claimAddedDetails",remItemId+"\n"+ categoryId);
                 }
             });
             recyclerView.setAdapter(claimAddAdapter);
@@ -337,7 +337,7 @@ public class ClaimAddFragment extends Fragment implements ClaimAddFragmentInterf
     }
 
     @SuppressLint("NewApi")
-    private void showClaimItemDetailsDialogFun(String remItemId, String subUrl) {
+    private void showClaimItemDetailsDialogFun(String remItemId, String categoryId) {
         // This replaces the alertDialog field, which now points at the details dialog. The close
         // button in onItemDetailSuccess cancels whichever dialog was assigned last.
         ClaimAddFragment.this.builder = new AlertDialog.Builder(getActivity());
@@ -360,7 +360,7 @@ public class ClaimAddFragment extends Fragment implements ClaimAddFragmentInterf
         // The dialog opens immediately, and its views are filled later by onItemDetailSuccess.
         // That callback uses the view fields captured above, so it relies on this dialog being the
         // current one.
-        claimAddFragmentPresenter.itemDetails(getContext(),remItemId,subUrl);
+        claimAddFragmentPresenter.itemDetails(getContext(),remItemId,categoryId);
 
     }
 
@@ -395,7 +395,7 @@ public class ClaimAddFragment extends Fragment implements ClaimAddFragmentInterf
             recyclerViewDialog.setLayoutManager(new GridLayoutManager(getContext(), 2));
             claimItemDetailsAttachmentAdapter=new ClaimItemDetailsAttachmentAdapter(getContext(),claimItemViewDetailsModule, new ManagerClaimRequestDetailsClickInterface() {
                 @Override
-                public void onClickFun(String title, String path) {
+                public void onClickFun(String path, String title) {
 
                 }
             });

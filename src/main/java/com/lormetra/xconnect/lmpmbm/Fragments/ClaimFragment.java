@@ -10,7 +10,6 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.design.widget.FloatingActionButton;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v7.widget.LinearLayoutManager;
@@ -86,7 +85,7 @@ public class ClaimFragment extends Fragment implements ClaimFragmentInterface.vi
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ((FragmentActivity) getActivity()).setTitle(getContext().getResources().getString(R.string.claimTxt));
+        getActivity().setTitle(getContext().getResources().getString(R.string.claimTxt));
         sharedPreferences = getContext().getSharedPreferences("Log In Details", Context.MODE_PRIVATE);
         claimFragmentPresenter = new ClaimFragmentPresenter(this);
 

@@ -211,14 +211,14 @@ public class ManagerClaimFragment extends Fragment implements ManagerClaimFragme
     }
 
     private List<ManagerClaimRequestsModule.ClaimRequestsBean> filterResult(List<ManagerClaimRequestsModule.ClaimRequestsBean> claimRequestsList, String name) {
-        List<ManagerClaimRequestsModule.ClaimRequestsBean> filteredLvDetailsList=new ArrayList<>() ;
+        List<ManagerClaimRequestsModule.ClaimRequestsBean> filteredList=new ArrayList<>() ;
         for (ManagerClaimRequestsModule.ClaimRequestsBean claimRequestsBean : claimRequestsList) {
             // Case-insensitive match of the user name against the query
             if (claimRequestsBean.getUser_name().toLowerCase().contains(name.toLowerCase())) {
-                filteredLvDetailsList.add(claimRequestsBean);
+                filteredList.add(claimRequestsBean);
             }
         }
-        return filteredLvDetailsList;
+        return filteredList;
     }
 
     @SuppressLint("NewApi")
@@ -272,8 +272,8 @@ public class ManagerClaimFragment extends Fragment implements ManagerClaimFragme
             yearsList.add(String.valueOf(response.getYears_list().get(i).getYear()));
             response.getYears_list().get(i).isIs_current_year();
         }
-        ArrayAdapter<String> spinnerTreatmentTypeAdapter = new ArrayAdapter<String>(getContext(), android.R.layout.simple_expandable_list_item_1,yearsList);
-        spinnerYear.setAdapter(spinnerTreatmentTypeAdapter);
+        ArrayAdapter<String> spinnerYearAdapter = new ArrayAdapter<String>(getContext(), android.R.layout.simple_expandable_list_item_1,yearsList);
+        spinnerYear.setAdapter(spinnerYearAdapter);
 
         // The screen becomes visible only after both spinners are filled.
         mainLayout.setVisibility(View.VISIBLE);

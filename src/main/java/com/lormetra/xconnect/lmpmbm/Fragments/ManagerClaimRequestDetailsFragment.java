@@ -143,9 +143,9 @@ public class ManagerClaimRequestDetailsFragment extends Fragment implements Mana
         // A touch outside does not close this dialog; the back key still can, and that fires the
         // dismiss warning below.
         alertDialog.setCanceledOnTouchOutside(false);
-        rejectReasonDialogTitle = (TextView) view.findViewById(R.id.rejectReasonDialogTitle);
-        rejectReasonEt = (EditText) view.findViewById(R.id.rejectReasonEt);
-        rejectReasonSubmitBtn = (TextView) view.findViewById(R.id.rejectReasonSubmitBtn);
+        rejectReasonDialogTitle = view.findViewById(R.id.rejectReasonDialogTitle);
+        rejectReasonEt = view.findViewById(R.id.rejectReasonEt);
+        rejectReasonSubmitBtn = view.findViewById(R.id.rejectReasonSubmitBtn);
 
         rejectReasonDialogTitle.setTypeface(Typeface.createFromAsset(getActivity().getApplicationContext().getAssets(), "Futura Book font.ttf"));
         rejectReasonEt.setTypeface(Typeface.createFromAsset(getActivity().getApplicationContext().getAssets(), "Futura Heavy font.ttf"));
@@ -265,8 +265,8 @@ public class ManagerClaimRequestDetailsFragment extends Fragment implements Mana
         // This replaces the stored alertDialog, the same field the reject dialog uses.
         alertDialog = builder.show();
         alertDialog.setCanceledOnTouchOutside(true);
-        TextView dialogTitle = (TextView) view.findViewById(R.id.dialogTitle);
-        ImageView dialogImage = (ImageView) view.findViewById(R.id.dialogImage);
+        TextView dialogTitle = view.findViewById(R.id.dialogTitle);
+        ImageView dialogImage = view.findViewById(R.id.dialogImage);
         dialogTitle.setText(attachmentName);
         // An empty path shows the no_img placeholder. A null path would throw here.
         if (attachmentPath.equals(""))

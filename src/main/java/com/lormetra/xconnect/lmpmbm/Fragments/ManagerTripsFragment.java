@@ -7,7 +7,6 @@ import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -151,7 +150,7 @@ public class ManagerTripsFragment extends Fragment implements ManagerTripsFragme
                             bundle.putString("year", selectedYear);
 
                             ManagerTripDetailsFragment managerTripDetailsFragment = new ManagerTripDetailsFragment();
-                            FragmentTransaction fragmentTransaction = ((FragmentActivity) getActivity()).getSupportFragmentManager().beginTransaction();
+                            FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
 
                             managerTripDetailsFragment.setArguments(bundle);
                             fragmentTransaction.replace(R.id.fragmentLayout, managerTripDetailsFragment, "tripsDetailsFrag");
@@ -277,7 +276,7 @@ public class ManagerTripsFragment extends Fragment implements ManagerTripsFragme
                         bundle.putString("year", selectedYear);
 
                         ManagerTripDetailsFragment managerTripDetailsFragment = new ManagerTripDetailsFragment();
-                        FragmentTransaction fragmentTransaction = ((FragmentActivity) getActivity()).getSupportFragmentManager().beginTransaction();
+                        FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
 
                         managerTripDetailsFragment.setArguments(bundle);
                         fragmentTransaction.replace(R.id.fragmentLayout, managerTripDetailsFragment, "tripsDetailsFrag");

@@ -191,8 +191,8 @@ public class TripsAddFragment extends Fragment implements TripsAddFragmentInterf
      * the removal itself.
      */
     @Override
-    public void imageId(int imageId, String path) {
-        dataList.remove(imageId);
+    public void imageId(int position, String image) {
+        dataList.remove(position);
     }
 
     @Override

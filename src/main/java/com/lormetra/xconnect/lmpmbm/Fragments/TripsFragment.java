@@ -9,7 +9,6 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.design.widget.FloatingActionButton;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v7.widget.LinearLayoutManager;
@@ -100,7 +99,7 @@ public class TripsFragment extends Fragment implements TripsFragmentInterface.vi
         super.onViewCreated(view, savedInstanceState);
 
         //changing the actionbar title
-        ((FragmentActivity) getActivity()).setTitle(getContext().getResources().
+        getActivity().setTitle(getContext().getResources().
                 getString(R.string.tripsTxt));
 
         //assiging shared prefs

@@ -7,7 +7,6 @@ import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.format.DateFormat;
@@ -85,7 +84,7 @@ public class TripsLogFragment extends Fragment implements TripsLogFragmentInterf
         super.onViewCreated(view, savedInstanceState);
 
         //changing the actionbar title
-        ((FragmentActivity) getActivity()).setTitle(getString(R.string.trips_log_title));
+        getActivity().setTitle(getString(R.string.trips_log_title));
 
         sharedPreferences = getActivity().getSharedPreferences("Log In Details",
                 Context.MODE_PRIVATE);

@@ -31,9 +31,9 @@ public class ClaimRequestsAdapter extends RecyclerView.Adapter<ClaimRequestsAdap
     private ClaimRequestsModule claimRequestsModule;
     private ClaimRejectReasonInterface claimRejectReasonInterface;
 
-    public ClaimRequestsAdapter(Context context, ClaimRequestsModule rejectedClaimRequestsModule, ClaimRejectReasonInterface claimRejectReasonInterface) {
+    public ClaimRequestsAdapter(Context context, ClaimRequestsModule claimRequestsModule, ClaimRejectReasonInterface claimRejectReasonInterface) {
         this.context = context;
-        this.claimRequestsModule = rejectedClaimRequestsModule;
+        this.claimRequestsModule = claimRequestsModule;
         this.claimRejectReasonInterface = claimRejectReasonInterface;
     }
 

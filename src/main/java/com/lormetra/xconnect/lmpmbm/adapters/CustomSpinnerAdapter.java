@@ -50,8 +50,8 @@ public class CustomSpinnerAdapter extends ArrayAdapter<TripsStartingEndingPoints
         final View view = mInflater.inflate(mResource, parent, false);
         // The layout passed as resource must contain both spinnerTextViewTime and spinnerTextView,
         // or setText throws.
-        TextView time = (TextView) view.findViewById(R.id.spinnerTextViewTime);
-        TextView loc = (TextView) view.findViewById(R.id.spinnerTextView);
+        TextView time = view.findViewById(R.id.spinnerTextViewTime);
+        TextView loc = view.findViewById(R.id.spinnerTextView);
         time.setText(items.get(position).getEmp_trl_time());
         loc.setText(items.get(position).getEmp_trl_location());
         return view;

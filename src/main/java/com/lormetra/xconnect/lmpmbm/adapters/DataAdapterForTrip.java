@@ -121,8 +121,8 @@ public class DataAdapterForTrip extends RecyclerView.Adapter<DataAdapterForTrip.
             super(view);
 
 
-            img_android = (ImageView) view.findViewById(R.id.img_android);
-            cancelImg = (ImageView) view.findViewById(R.id.cancel);
+            img_android = view.findViewById(R.id.img_android);
+            cancelImg = view.findViewById(R.id.cancel);
 
 
         }

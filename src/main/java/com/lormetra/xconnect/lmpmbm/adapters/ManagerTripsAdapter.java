@@ -59,7 +59,7 @@ public class ManagerTripsAdapter extends RecyclerView.Adapter<ManagerTripsAdapte
 
         ViewHolder(@NonNull View itemView) {
             super(itemView);
-            userName = (TextView) itemView.findViewById(R.id.userName);
+            userName = itemView.findViewById(R.id.userName);
         }
     }
 }

@@ -52,11 +52,11 @@ class TripRowsAdapter extends RecyclerView.Adapter<TripRowsAdapter.ViewHolder> {
 
         ViewHolder(@NonNull View itemView) {
             super(itemView);
-            tripTitle = (TextView) itemView.findViewById(R.id.tripTitle);
-            tripPlaces = (TextView) itemView.findViewById(R.id.tripPlaces);
-            tripType = (TextView) itemView.findViewById(R.id.tripType);
-            tripDistance = (TextView) itemView.findViewById(R.id.tripDistance);
-            tripAmount = (TextView) itemView.findViewById(R.id.tripAmount);
+            tripTitle = itemView.findViewById(R.id.tripTitle);
+            tripPlaces = itemView.findViewById(R.id.tripPlaces);
+            tripType = itemView.findViewById(R.id.tripType);
+            tripDistance = itemView.findViewById(R.id.tripDistance);
+            tripAmount = itemView.findViewById(R.id.tripAmount);
         }
     }
 }

@@ -45,9 +45,9 @@ public class TripsMapAdapter extends RecyclerView.Adapter<TripsMapAdapter.ViewHo
 
         ViewHolder(@NonNull View itemView) {
             super(itemView);
-            time = (TextView) itemView.findViewById(R.id.time);
-            location = (TextView) itemView.findViewById(R.id.location);
-            flag = (TextView) itemView.findViewById(R.id.flag);
+            time = itemView.findViewById(R.id.time);
+            location = itemView.findViewById(R.id.location);
+            flag = itemView.findViewById(R.id.flag);
         }
     }
 }

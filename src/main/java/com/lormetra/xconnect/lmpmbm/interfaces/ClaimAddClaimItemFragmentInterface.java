@@ -14,21 +14,20 @@ import com.lormetra.xconnect.lmpmbm.pojo.LeaveRequestSubmitModule;
 public interface ClaimAddClaimItemFragmentInterface {
     interface presenterInterface{
         /**
-         * categoryId and cityId are ints here, but getCategoryType takes categoryId as a String.
-         * Convert the value when moving it between the two calls.
+         * attachmentCount and imgCount are ints here, while the ids are Strings, as
+         * getCategoryType takes them.
          */
-        void validateData(Context context, String phoneNumber, String token, String dateInMilliSeconds, int categoryId, String categoryType, String amount, int cityId);
+        void validateData(Context context, String categoryId, String categoryTypeId, String amount, int attachmentCount, String cityValue, String selectedCity, int imgCount);
 
-        void getCategory(Context context, String token, String phoneNumber);
-        void getCategoryType(Context context, String token, String phoneNumber, String categoryId);
-        void getCity(Context context, String token);
+        void getCategory(Context context, String employeeId, String date);
+        void getCategoryType(Context context, String employeeId, String categoryId, String date);
+        void getCity(Context context, String employeeId);
         /**
-         * Every field is passed as a String, including the amount and the date in milliseconds.
-         * addClaimItem receives cityName and categoryName, whereas validateData receives their
-         * ids.
+         * Every field is passed as a String, including the amount. addClaimItem receives the
+         * city's id and name, and billImages holds the bills' Base64 data joined by commas.
          */
-        void addClaimItem(Context context, String token, String phoneNumber, String categoryType, String cityName, String amount, String description, String categoryName, String dateInMilliSeconds);
-        void validateClaimAmount(Context context, String token, String phoneNumber, String categoryName, String categoryType, String amount);
+        void addClaimItem(Context context, String employeeId, String categoryId, String categoryTypeId, String cityId, String cityName, String amount, String remarks, String billImages);
+        void validateClaimAmount(Context context, String employeeId, String categoryId, String categoryTypeId, String cityId, String amount);
     }
     interface viewInterface{
         void setCategory(ClaimCategoriesModule claimCategoriesModule);

@@ -12,12 +12,12 @@ import com.lormetra.xconnect.lmpmbm.pojo.ClaimItemViewDetailsModule;
 public interface ClaimAddFragmentInterface {
 
     interface presenterInterface {
-        void getItemDetails(Context context, String phoneNumber);
-        void itemDetails(Context context, String phoneNumber,String addedItemId);
+        void getItemDetails(Context context, String employeeId);
+        void itemDetails(Context context, String itemId,String categoryId);
         /**
-         * itemCount is passed alongside claimItemId as a separate int.
+         * claimItemsCount is passed alongside the title and date as a separate int.
          */
-        void addClaim(Context context, String token, String phoneNumber, String claimItemId, int itemCount);
+        void addClaim(Context context, String employeeId, String title, String claimDate, int claimItemsCount);
     }
 
     interface viewInterface {

@@ -14,11 +14,11 @@ public interface ClaimFragmentInterface {
     interface presenterInterface {
         void getYears(Context context);
         void getMonths(Context context);
-        void getClaimRequests(Context context, String phoneNumber, String token, String filterId);
+        void getClaimRequests(Context context, String employeeId, String selectedMonth, String selectedYear);
         /**
-         * flushAddedClaimItems takes only a context and phone number, with no token.
+         * flushAddedClaimItems takes only a context and the employee id.
          */
-        void flushAddedClaimItems(Context context, String phoneNumber);
+        void flushAddedClaimItems(Context context, String employeeId);
     }
 
     interface viewInterface {

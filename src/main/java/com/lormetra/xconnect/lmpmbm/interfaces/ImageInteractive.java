@@ -1,8 +1,8 @@
 package com.lormetra.xconnect.lmpmbm.interfaces;
 
 /**
- * Callback that reports an image by its id and file path.
+ * Callback that reports an image by its position in the list and its Base64 data.
  */
 public interface ImageInteractive {
-    void imageId(int imageId, String path);
+    void imageId(int position, String image);
 }

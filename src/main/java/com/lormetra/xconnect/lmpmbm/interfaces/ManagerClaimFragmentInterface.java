@@ -7,14 +7,14 @@ import com.lormetra.xconnect.lmpmbm.pojo.MonthsListModule;
 import com.lormetra.xconnect.lmpmbm.pojo.YearsListModule;
 
 /**
- * Contract for the manager's claim list. It adds a managerId to the user claim filters.
+ * Contract for the manager's claim list. It adds a status to the user claim filters.
  */
 public interface ManagerClaimFragmentInterface {
 
     interface presenterInterface {
         void getYears(Context appContext);
         void getMonths(Context appContext);
-        void getClaimRequests(Context appContext, String mPhoneNumber, String mToken, String managerId, String filterId);
+        void getClaimRequests(Context appContext, String userId, String month, String year, String status);
     }
 
     interface viewInterface {

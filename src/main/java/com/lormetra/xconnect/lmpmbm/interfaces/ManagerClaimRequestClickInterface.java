@@ -4,5 +4,5 @@ package com.lormetra.xconnect.lmpmbm.interfaces;
  * Click callback for a claim request row.
  */
 public interface ManagerClaimRequestClickInterface {
-    void onClickFun(String requestId, String accompStatusId);
+    void onClickFun(String userId, String claimId);
 }

@@ -1,8 +1,8 @@
 package com.lormetra.xconnect.lmpmbm.interfaces;
 
 /**
- * Click callback for a claim line inside a request.
+ * Click callback for a bill attached to a claim.
  */
 public interface ManagerClaimRequestDetailsClickInterface {
-    void onClickFun(String claimId, String claimStatusId);
+    void onClickFun(String path, String name);
 }

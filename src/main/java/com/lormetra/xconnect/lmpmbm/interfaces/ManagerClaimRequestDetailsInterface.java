@@ -11,12 +11,12 @@ import com.lormetra.xconnect.lmpmbm.pojo.ManagerLeaveRequestApproveOrRejectModul
 public interface ManagerClaimRequestDetailsInterface {
 
     interface presenterInterface{
-        void getDetails(Context context, String token, String phoneNumber);
+        void getDetails(Context context, String userId, String requestId);
         /**
-         * statusId carries the approve or reject choice. The result type is shared with leave
+         * status carries the approve or reject choice. The result type is shared with leave
          * approval.
          */
-        void onAcceptOrRejectClick(Context context, String token, String phoneNumber, String userId, String requestId, String statusId);
+        void onAcceptOrRejectClick(Context context, String userId, String requestId, String reason, String status, String managerId);
     }
 
     interface viewInterface {

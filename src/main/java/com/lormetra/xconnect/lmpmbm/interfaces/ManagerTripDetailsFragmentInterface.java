@@ -10,7 +10,7 @@ import com.lormetra.xconnect.lmpmbm.pojo.ManagerTripDetailsModel;
 public interface ManagerTripDetailsFragmentInterface {
 
     interface presenterInterface{
-        void getTripsDetails(Context context, String token, String phoneNumber , String userId);
+        void getTripsDetails(Context context, String userId, String month , String year);
     }
 
     interface viewInterface{

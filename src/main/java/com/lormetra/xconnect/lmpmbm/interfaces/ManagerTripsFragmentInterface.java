@@ -14,7 +14,7 @@ public interface ManagerTripsFragmentInterface {
     interface presenterInterface{
         void getYears(Context appContext);
         void getMonths(Context appContext);
-        void getTripsDetails(Context context, String token, String phoneNumber, String managerId);
+        void getTripsDetails(Context context, String userId, String month, String year);
     }
 
     interface viewInterface{

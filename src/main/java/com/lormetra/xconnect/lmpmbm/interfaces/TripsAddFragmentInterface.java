@@ -10,7 +10,7 @@ public interface TripsAddFragmentInterface {
 
     interface viewInterface{
 
-        void onAddTripSuccess(LeaveRequestSubmitModule tripsMapModule);
+        void onAddTripSuccess(LeaveRequestSubmitModule leaveRequestSubmitModule);
 
         void setTripType(TripModeOfCommuteTypes tripModeOfCommuteTypes);
 
@@ -22,13 +22,13 @@ public interface TripsAddFragmentInterface {
 
     interface presenterInterface{
 
-        void addTrip(Context context, String user_id,String trip_type_id, String starting_point_location, String ending_point_location, String start_date, String end_date, String start_time, String end_time, String total_traveled_distance, String mode_id, String remarks, String location_status);
+        void addTrip(Context context, String user_id,String trip_title, String starting_point_id, String ending_point_id, String trip_type, String trip_date, String city_id, String city, String amount, String remarks, String bill_images, String claim_status);
 
         void getTripType(Context context);
 
-        void getStartingPoint(Context context, String user_id, String trip_type_id);
+        void getStartingPoint(Context context, String user_id, String trip_date);
 
-        void getEndingPoint(Context context,String user_id,String latlong,String starting_point_location);
+        void getEndingPoint(Context context,String user_id,String trip_date,String starting_point_id);
 
     }
 

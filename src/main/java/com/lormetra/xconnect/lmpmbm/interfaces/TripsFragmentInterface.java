@@ -11,7 +11,7 @@ public interface TripsFragmentInterface {
 
         void setData(TripMapModule tripMapModule);
 
-        void setTripDistanceDetails(TripDistanceTimeModule tripDistanceTimeModuleList);
+        void setTripDistanceDetails(TripDistanceTimeModule tripDistanceTimeModule);
     }
 
     interface presenterInterface{

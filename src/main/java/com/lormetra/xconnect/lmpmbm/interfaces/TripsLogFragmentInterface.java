@@ -14,7 +14,7 @@ public interface TripsLogFragmentInterface {
 
     interface presenterInterface{
 
-        void getTripLogs(Context context, String user_id, String from_date, String to_date);
+        void getTripLogs(Context context, String user_id, String org_id, String trip_date);
 
     }
 

@@ -38,17 +38,17 @@ public class ClaimAddClaimItemFragmentPresenter implements ClaimAddClaimItemFrag
     }
 
     @Override
-    public void getCategory(final Context context, String employeeId, String companyId) {
+    public void getCategory(final Context context, String employeeId, String date) {
 
         CommonUtils.displayProgressDialog(context,"");
 
-        in = new TypedByteArray("application/json", RequestJson.getClaimCategories(employeeId,companyId).toString().getBytes());
+        in = new TypedByteArray("application/json", RequestJson.getClaimCategories(employeeId,date).toString().getBytes());
 
         allAPIs.getClaimCategories(in, new Callback<ClaimCategoriesModule>() {
             @Override
-            public void success(ClaimCategoriesModule getLeaveRequestTypesModule, Response response) {
+            public void success(ClaimCategoriesModule getClaimCategoriesModule, Response response) {
                 try {
-                    viewInterface.setCategory(getLeaveRequestTypesModule);
+                    viewInterface.setCategory(getClaimCategoriesModule);
                     CommonUtils.dismissProgressDialog();
                 }catch (Exception e){Toast.makeText(context,e.getMessage(),Toast.LENGTH_LONG).show();}
             }
@@ -60,17 +60,17 @@ public class ClaimAddClaimItemFragmentPresenter implements ClaimAddClaimItemFrag
     }
 
     @Override
-    public void getCategoryType(final Context context, String employeeId, String companyId, String categoryId) {
+    public void getCategoryType(final Context context, String employeeId, String categoryId, String date) {
 
         CommonUtils.displayProgressDialog(context,"");
 
-        in = new TypedByteArray("application/json", RequestJson.getClaimCategoryTypes(employeeId,companyId,categoryId).toString().getBytes());
+        in = new TypedByteArray("application/json", RequestJson.getClaimCategoryTypes(employeeId,categoryId,date).toString().getBytes());
 
         allAPIs.getClaimCategoryTypes(in, new Callback<ClaimCategoriesTypeModule>() {
             @Override
-            public void success(ClaimCategoriesTypeModule getLeaveRequestTypesModule, Response response) {
+            public void success(ClaimCategoriesTypeModule getClaimCategoriesTypeModule, Response response) {
                 try {
-                    viewInterface.setCategoryType(getLeaveRequestTypesModule);
+                    viewInterface.setCategoryType(getClaimCategoriesTypeModule);
                     CommonUtils.dismissProgressDialog();
                 }catch (Exception e){
                     Toast.makeText(context,e.getMessage(),Toast.LENGTH_LONG).show();
@@ -124,11 +124,11 @@ public class ClaimAddClaimItemFragmentPresenter implements ClaimAddClaimItemFrag
     }
 
     @Override
-    public void addClaimItem(final Context context, String employeeId, String categoryId, String categoryTypeId, String amount, String cityValue, String remarks, String claimDate, String amountError) {
+    public void addClaimItem(final Context context, String employeeId, String categoryId, String categoryTypeId, String cityId, String cityName, String amount, String remarks, String billImages) {
 
         CommonUtils.displayProgressDialog(context,"");
 
-        in = new TypedByteArray("application/json", RequestJson.addClaimItem(employeeId,categoryId,categoryTypeId,amount,cityValue,remarks,claimDate,amountError).toString().getBytes());
+        in = new TypedByteArray("application/json", RequestJson.addClaimItem(employeeId,categoryId,categoryTypeId,cityId,cityName,amount,remarks,billImages).toString().getBytes());
 
         allAPIs.addClaimItem(in, new Callback<LeaveRequestSubmitModule>() {
             @Override
@@ -181,11 +181,11 @@ public class ClaimAddClaimItemFragmentPresenter implements ClaimAddClaimItemFrag
     }
 
     @Override
-    public void validateClaimAmount(final Context context, String employeeId, String categoryId, String categoryTypeId, String amount, String city) {
+    public void validateClaimAmount(final Context context, String employeeId, String categoryId, String categoryTypeId, String cityId, String amount) {
 
         CommonUtils.displayProgressDialog(context,"");
 
-        in = new TypedByteArray("application/json", RequestJson.validateClaimAmount(employeeId,categoryId,categoryTypeId,amount,city).toString().getBytes());
+        in = new TypedByteArray("application/json", RequestJson.validateClaimAmount(employeeId,categoryId,categoryTypeId,cityId,amount).toString().getBytes());
 
         allAPIs.validateClaimAmount(in, new Callback<LeaveRequestSubmitModule>() {
             @Override

@@ -100,13 +100,13 @@ public class ClaimAddFragmentPresenter implements ClaimAddFragmentInterface.pres
     }
 
     @Override
-    public void itemDetails(final Context context, String itemId, String employeeId) {
+    public void itemDetails(final Context context, String itemId, String categoryId) {
 
         // The item detail lookup checks connectivity, while getItemDetails does not.
         if(CommonUtils.checkInternet(context)){
             CommonUtils.displayProgressDialog(context,"");
 
-            in = new TypedByteArray("application/json", RequestJson.getClaimItemDetails(itemId,employeeId).toString().getBytes());
+            in = new TypedByteArray("application/json", RequestJson.getClaimItemDetails(itemId,categoryId).toString().getBytes());
 
             allAPIs.getClaimItemDetails(in, new Callback<ClaimItemViewDetailsModule>() {
                 @Override

@@ -89,11 +89,11 @@ public class ManagerClaimFragmentPresenter implements ManagerClaimFragmentInterf
   }
 
   @Override
-  public void getClaimRequests(final Context context, String month, String year, String status, String userId) {
+  public void getClaimRequests(final Context context, String userId, String month, String year, String status) {
 
     CommonUtils.displayProgressDialog(context, "");
     // Filter values go into the JSON request exactly as given, with no checks here.
-    JSONObject jsonObject = RequestJson.getClaimRequests(month, year, status, userId);
+    JSONObject jsonObject = RequestJson.getClaimRequests(userId, month, year, status);
     input = new TypedByteArray("application/json", jsonObject.toString().getBytes());
     allAPIs.getManagerClaimRequests(input, new Callback<ManagerClaimRequestsModule>() {
       @Override

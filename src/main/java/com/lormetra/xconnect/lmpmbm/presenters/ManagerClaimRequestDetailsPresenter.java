@@ -72,11 +72,11 @@ public class ManagerClaimRequestDetailsPresenter implements ManagerClaimRequestD
     }
 
     @Override
-    public void onAcceptOrRejectClick(final Context context, String userId, String requestId, String claimType, String status, String remarks) {
+    public void onAcceptOrRejectClick(final Context context, String userId, String requestId, String reason, String status, String managerId) {
         CommonUtils.displayProgressDialog(context,"");
-        // Claim type, status and remarks are passed through as given; the server's reply decides
+        // Reason, status and manager id are passed through as given; the server's reply decides
         // the outcome.
-        JSONObject jsonObject = RequestJson.getClaimAcceptOrReject(userId, requestId, claimType, status, remarks);
+        JSONObject jsonObject = RequestJson.getClaimAcceptOrReject(userId, requestId, reason, status, managerId);
         input = new TypedByteArray("application/json",jsonObject.toString().getBytes());
         // The decision reply uses the same model type as leave approve/reject replies.
         allAPIs.getClaimAcceptOrReject(input, new Callback<ManagerLeaveRequestApproveOrRejectModule>() {

@@ -17,7 +17,7 @@ import retrofit.client.Response;
 import retrofit.mime.TypedByteArray;
 
 /**
- * Presenter for the manager's view of a single trip, requested by trip id, profile id and token.
+ * Presenter for the manager's view of one user's trips, requested by user id, month and year.
  */
 public class ManagerTripDetailsFragmentPresenter  implements ManagerTripDetailsFragmentInterface.presenterInterface{
     private ManagerTripDetailsFragmentInterface.viewInterface viewInterface;
@@ -28,9 +28,9 @@ public class ManagerTripDetailsFragmentPresenter  implements ManagerTripDetailsF
         allAPIs = ServiceGenerator.createService(AllAPIs.class);
     }
     @Override
-    public void getTripsDetails(Context context, String tripId, String profileId, String token) {
+    public void getTripsDetails(Context context, String userId, String month, String year) {
         CommonUtils.displayProgressDialog(context,"");
-        TypedByteArray input = new TypedByteArray("application/json", RequestJson.getTripDetailsForManager(tripId,profileId,token).toString().getBytes());
+        TypedByteArray input = new TypedByteArray("application/json", RequestJson.getTripDetailsForManager(userId,month,year).toString().getBytes());
         allAPIs.getTripDetailsForManager(input, new Callback<ManagerTripDetailsModel>() {
             @Override
             public void success(ManagerTripDetailsModel managerTripDetailsModel, Response response) {

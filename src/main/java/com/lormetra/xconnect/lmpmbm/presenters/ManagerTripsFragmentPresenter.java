@@ -76,10 +76,10 @@ public class ManagerTripsFragmentPresenter  implements ManagerTripsFragmentInter
     }
 
     @Override
-    public void getTripsDetails(Context context, String month, String year, String token) {
+    public void getTripsDetails(Context context, String userId, String month, String year) {
 
         CommonUtils.displayProgressDialog(context,"");
-        TypedByteArray input = new TypedByteArray("application/json", RequestJson.getManagerTrips(month,year,token).toString().getBytes());
+        TypedByteArray input = new TypedByteArray("application/json", RequestJson.getManagerTrips(userId,month,year).toString().getBytes());
         allAPIs.getManagerTrips(input, new Callback<ManagerTripsModule>() {
             @Override
             public void success(ManagerTripsModule managerTripsModule, Response response) {

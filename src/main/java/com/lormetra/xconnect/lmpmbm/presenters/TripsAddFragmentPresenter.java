@@ -28,19 +28,19 @@ public class TripsAddFragmentPresenter  implements TripsAddFragmentInterface.pre
     private TripsAddFragmentInterface.viewInterface viewInterface;
     private AllAPIs allAPIs;
     private TypedInput input;
-    public TripsAddFragmentPresenter(TripsAddFragment mMyTripsAddFragmentRequestView) {
+    public TripsAddFragmentPresenter(TripsAddFragment fragment) {
 
-        this.viewInterface = mMyTripsAddFragmentRequestView;
+        this.viewInterface = fragment;
         allAPIs = ServiceGenerator.createService( AllAPIs.class);
     }
 
     @Override
-    public void getStartingPoint(final Context context, String idFromLocal, String tripId) {
+    public void getStartingPoint(final Context context, String userId, String tripDate) {
 
         CommonUtils.displayProgressDialog(context, "");
-        // The starting-point request takes the local id and trip id; the ending-point request
-        // takes the trip type and the chosen starting id.
-        input = new TypedByteArray("application/json", RequestJson.getTripStartingPoints(idFromLocal,tripId).toString().getBytes());
+        // The starting-point request takes the user id and trip date; the ending-point request
+        // also takes the chosen starting id.
+        input = new TypedByteArray("application/json", RequestJson.getTripStartingPoints(userId,tripDate).toString().getBytes());
         allAPIs.getTripStartingPoints(input, new Callback<TripsStartingEndingPointsModel>() {
 
             @Override
@@ -64,9 +64,9 @@ public class TripsAddFragmentPresenter  implements TripsAddFragmentInterface.pre
     }
 
     @Override
-    public void getEndingPoint(final Context context, String tripType, String fromID, String idFromLocal) {
+    public void getEndingPoint(final Context context, String userId, String tripDate, String startingPointId) {
         CommonUtils.displayProgressDialog(context, "");
-        input = new TypedByteArray("application/json", RequestJson.getTripEndingPoints(tripType,fromID,idFromLocal).toString().getBytes());
+        input = new TypedByteArray("application/json", RequestJson.getTripEndingPoints(userId,tripDate,startingPointId).toString().getBytes());
         allAPIs.getTripEndingPoints(input, new Callback<TripsStartingEndingPointsModel>() {
             @Override
             public void success(TripsStartingEndingPointsModel endingPointsModelResponse, Response response) {
@@ -115,7 +115,7 @@ public class TripsAddFragmentPresenter  implements TripsAddFragmentInterface.pre
     }
 
     @Override
-    public void addTrip(final Context context, String idFromLocal, String tripTitle, String startingPointId, String endingPointID, String tripTypeId, String oneWayOrTwoWay, String startingPointLat, String startingPointLong, String endingPointLat, String endingPointLong, String tripBalance, String endingDate) {
+    public void addTrip(final Context context, String userId, String tripTitle, String startingPointId, String endingPointID, String tripType, String tripDate, String cityId, String city, String amount, String remarks, String billImages, String claimStatus) {
 
         // The connectivity check runs first, so offline users see only the no-internet toast and
         // the fields are not checked.
@@ -135,15 +135,15 @@ public class TripsAddFragmentPresenter  implements TripsAddFragmentInterface.pre
             {
                 CommonUtils.showShortCustomToast(context, context.getString(R.string.trip_ending_point_empty));
             }
-            else if (tripTypeId.equals(context.getResources().getString(R.string.mode_of_commute_txt))) {
+            else if (tripType.equals(context.getResources().getString(R.string.mode_of_commute_txt))) {
 
                 CommonUtils.showShortCustomToast(context, context.getString(R.string.mode_of_commute_empty));
 
             } else
             {
                 CommonUtils.displayProgressDialog(context, "");
-                // Coordinates, balance and end date are sent as strings and are not checked here.
-                input = new TypedByteArray("application/json", RequestJson.addTripDetails(idFromLocal,tripTitle,startingPointId,endingPointID,tripTypeId,oneWayOrTwoWay,startingPointLat,startingPointLong,endingPointLat,endingPointLong,tripBalance,endingDate).toString().getBytes());
+                // The date and the claim fields are sent as strings and are not checked here.
+                input = new TypedByteArray("application/json", RequestJson.addTripDetails(userId,tripTitle,startingPointId,endingPointID,tripType,tripDate,cityId,city,amount,remarks,billImages,claimStatus).toString().getBytes());
                 // The add-trip reply is parsed as LeaveRequestSubmitModule, so its JSON must match
                 // that class.
                 allAPIs.addTripDetails(input, new Callback<LeaveRequestSubmitModule>() {

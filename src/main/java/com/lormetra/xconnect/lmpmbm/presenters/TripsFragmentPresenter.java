@@ -30,9 +30,9 @@ public class TripsFragmentPresenter implements TripsFragmentInterface.presenterI
     }
 
     @Override
-    public void getTripDetails(Context context, String tripId, String profileId) {
+    public void getTripDetails(Context context, String userId, String date) {
         CommonUtils.displayProgressDialog(context, "");
-        TypedByteArray input = new TypedByteArray("application/json", RequestJson.getTripMapPoints(tripId,profileId).toString().getBytes());
+        TypedByteArray input = new TypedByteArray("application/json", RequestJson.getTripMapPoints(userId,date).toString().getBytes());
         allAPIs.getTripMapPoints(input, new Callback<TripMapModule>() {
             @Override
             public void success(TripMapModule tripMapModule, Response response) {
@@ -55,11 +55,11 @@ public class TripsFragmentPresenter implements TripsFragmentInterface.presenterI
     }
 
     @Override
-    public void getTripDistanceDetails(Context context, String tripId, String profileId) {
+    public void getTripDistanceDetails(Context context, String userId, String date) {
         CommonUtils.displayProgressDialog(context, "");
         // Distance details use the same request body as getTripDetails, built by
         // RequestJson.getTripMapPoints, so both endpoints must accept that shape.
-        TypedByteArray input = new TypedByteArray("application/json", RequestJson.getTripMapPoints(tripId,profileId).toString().getBytes());
+        TypedByteArray input = new TypedByteArray("application/json", RequestJson.getTripMapPoints(userId,date).toString().getBytes());
         allAPIs.getTripDistanceDetails(input, new Callback<TripDistanceTimeModule>() {
             @Override
             public void success(TripDistanceTimeModule tripDistanceTimeModule, Response response) {

@@ -29,12 +29,12 @@ public class TripsLogFragmentPresenter implements TripsLogFragmentInterface.pres
     }
 
     @Override
-    public void getTripLogs(Context context, String profileId, String token, String selectedDate) {
+    public void getTripLogs(Context context, String userId, String orgId, String selectedDate) {
 
-        // Profile id and date are written to the debug log on every call.
-        Log.d("tripsDetails",profileId+"\n"+selectedDate);
+        // User id and date are written to the debug log on every call.
+        Log.d("tripsDetails",userId+"\n"+selectedDate);
         CommonUtils.displayProgressDialog(context,"");
-        TypedByteArray input = new TypedByteArray("application/json",RequestJson.getTripLogs(profileId,selectedDate,token).toString().getBytes());
+        TypedByteArray input = new TypedByteArray("application/json",RequestJson.getTripLogs(userId,selectedDate,orgId).toString().getBytes());
         allAPIs.getTripLogs(input, new Callback<TripsLogsModule>() {
             @Override
             public void success(TripsLogsModule tripsLogsModule, Response response) {
