@@ -136,7 +136,7 @@ public class AttendanceDashboardFragment extends Fragment
         // request reads org_id from it.
         sharedPreferences = getContext().getSharedPreferences("Log In Details", Context.MODE_PRIVATE);
         getDate = new GetDate(getActivity());
-        txtshow = (TextView) rootViewattendance.findViewById(R.id.txtShow);
+        txtshow = rootViewattendance.findViewById(R.id.txtShow);
         barChart.setPinchZoom(false);
         barChart.setDrawBarShadow(false);
         barChart.setDrawGridBackground(false);
@@ -211,8 +211,8 @@ public class AttendanceDashboardFragment extends Fragment
         listDialog.setContentView(promptsView);
         listDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
 
-        TextView tviewTitle = (TextView) promptsView.findViewById(R.id.tview_header);
-        ListView list = (ListView) promptsView.findViewById(R.id.lstview);
+        TextView tviewTitle = promptsView.findViewById(R.id.tview_header);
+        ListView list = promptsView.findViewById(R.id.lstview);
 
         if (strValue.equalsIgnoreCase(getString(R.string.date))) {
 
@@ -309,10 +309,10 @@ public class AttendanceDashboardFragment extends Fragment
         builder.setView(dialogView);
         alertDialog = builder.show();
         alertDialog.setCanceledOnTouchOutside(false);
-        TextView title = (TextView) dialogView.findViewById(R.id.title);
-        TextView btn = (TextView) dialogView.findViewById(R.id.dateSubmitBtn);
+        TextView title = dialogView.findViewById(R.id.title);
+        TextView btn = dialogView.findViewById(R.id.dateSubmitBtn);
         title.setText("Choose Date");
-        CalendarView calendarView = (CalendarView) dialogView.findViewById(R.id.calendarView);
+        CalendarView calendarView = dialogView.findViewById(R.id.calendarView);
         // The day, month and year are taken from a "dd-MM-yyyy" string. Splitting on "-" gives
         // parts[0] = day, parts[1] = month (1-12) and parts[2] = year.
         currentDayDate = (String) DateFormat.format("dd-MM-yyyy", new Date());
@@ -372,8 +372,7 @@ public class AttendanceDashboardFragment extends Fragment
         btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String chosenDate = selectedDate;
-                GetChartRequest(chosenDate, todaysDate);
+                GetChartRequest(selectedDate, todaysDate);
 
                 alertDialog.cancel();
 
@@ -628,7 +627,7 @@ public class AttendanceDashboardFragment extends Fragment
                 userList.add(userTypeModuleForDashboard.getuserTypet().get(i).getutype_name());
                 userIdList.add(userTypeModuleForDashboard.getuserTypet().get(i).getutype_id());
             }
-            spinnerUserAdapter = new ArrayAdapter<String>(((Context) getContext()), android.R.layout.simple_list_item_1, userList);
+            spinnerUserAdapter = new ArrayAdapter<String>(getContext(), android.R.layout.simple_list_item_1, userList);
             spinnerUserType.setAdapter(spinnerUserAdapter);
         }
     }
@@ -672,7 +671,7 @@ public class AttendanceDashboardFragment extends Fragment
                 locationList.add(userLocationTypesModule.getLocation().get(i).getloc_city() + " - " + userLocationTypesModule.getLocation().get(i).getloc_name());
                 locationIdList.add(userLocationTypesModule.getLocation().get(i).getloc_id());
             }
-            spinnerLocationAdapter = new ArrayAdapter<String>(((Context) getContext()), android.R.layout.simple_list_item_1, locationList);
+            spinnerLocationAdapter = new ArrayAdapter<String>(getContext(), android.R.layout.simple_list_item_1, locationList);
             spinnerLocation.setAdapter(spinnerLocationAdapter);
         }
     }
@@ -714,7 +713,7 @@ public class AttendanceDashboardFragment extends Fragment
                 businesUnitList.add(businessUnitModulePojo.getBusinssUnit().get(i).getorg_name());
                 businesUnitIdList.add(businessUnitModulePojo.getBusinssUnit().get(i).getorg_id());
             }
-            spinnerBusinesUnitAdapter = new ArrayAdapter<String>(((Context) getContext()), android.R.layout.simple_list_item_1, businesUnitList);
+            spinnerBusinesUnitAdapter = new ArrayAdapter<String>(getContext(), android.R.layout.simple_list_item_1, businesUnitList);
             spinnerBU.setAdapter(spinnerBusinesUnitAdapter);
         }
     }
@@ -747,7 +746,7 @@ public class AttendanceDashboardFragment extends Fragment
                 holder = new ViewHolder();
                 convertView = LayoutInflater.from(getContext()).inflate(
                         R.layout.list_item_linechart, null);
-                holder.chart = (PieChart) convertView.findViewById(R.id.chart);
+                holder.chart = convertView.findViewById(R.id.chart);
                 convertView.setTag(holder);
 
                 holder.chart.measure(0, 0);

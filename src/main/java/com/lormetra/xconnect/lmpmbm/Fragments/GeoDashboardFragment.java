@@ -119,7 +119,7 @@ public class GeoDashboardFragment extends Fragment {
         sharedPreferences = getContext().getSharedPreferences("Log In Details", Context.MODE_PRIVATE);
         allAPIs = ServiceGenerator.createService(AllAPIs.class);
         getDate = new GetDate(getActivity());
-        txtshow = (TextView) rootViewattendance.findViewById(R.id.txtShow);
+        txtshow = rootViewattendance.findViewById(R.id.txtShow);
         // Arguments are set only through newInstance; building the fragment any other way leaves
         // getArguments() null and this line throws.
         String message = getArguments().getString(KEY_MESSAGE);
@@ -189,8 +189,8 @@ public class GeoDashboardFragment extends Fragment {
         listDialog.getWindow().setBackgroundDrawable(
                 new ColorDrawable(Color.TRANSPARENT));
 
-        TextView tview = (TextView) listPopupWindow.findViewById(R.id.tview_header);
-        ListView list = (ListView) listPopupWindow.findViewById(R.id.lstview);
+        TextView tview = listPopupWindow.findViewById(R.id.tview_header);
+        ListView list = listPopupWindow.findViewById(R.id.lstview);
 
         // If strValue matches none of the four names, arrStr stays null and the list is empty.
         String[] arrStr = null;
@@ -351,8 +351,7 @@ public class GeoDashboardFragment extends Fragment {
             @Override
             public void onClick(View view) {
 
-                String from = selectedDate;
-                GetChartRequest(from, todaysDate);
+                GetChartRequest(selectedDate, todaysDate);
                 alertDialog.cancel();
             }
         });

@@ -127,7 +127,7 @@ public class LeaveDashboardFragment extends Fragment implements OnChartValueSele
         sharedPreferences = getContext().getSharedPreferences("Log In Details", Context.MODE_PRIVATE);
         allAPIs = ServiceGenerator.createService(AllAPIs.class);
         getDate = new GetDate(getActivity());
-        txtshow = (TextView) rootViewattendance.findViewById(R.id.txtShow);
+        txtshow = rootViewattendance.findViewById(R.id.txtShow);
         Bundle bundle = getArguments();
         // getArguments() is null unless the fragment was built through newInstance, and then this
         // line throws.
@@ -191,8 +191,8 @@ public class LeaveDashboardFragment extends Fragment implements OnChartValueSele
         listDialog.setContentView(subView);
         listDialog.getWindow().setBackgroundDrawable
                 (new ColorDrawable(android.graphics.Color.TRANSPARENT));
-        TextView tview_header = (TextView) subView.findViewById(R.id.tview_header);
-        ListView lstview = (ListView) subView.findViewById(R.id.lstview);
+        TextView tview_header = subView.findViewById(R.id.tview_header);
+        ListView lstview = subView.findViewById(R.id.lstview);
         if (strValue.equalsIgnoreCase(getString(R.string.date))) {
             tview_header.setText(getString(R.string.date));
             mStrings = getResources().getStringArray(R.array.date_array);
@@ -279,10 +279,10 @@ public class LeaveDashboardFragment extends Fragment implements OnChartValueSele
         // turned off, so only the submit button closes it.
         alertDialog = builder.show();
         alertDialog.setCanceledOnTouchOutside(false);
-        TextView title = (TextView) dialogView.findViewById(R.id.title);
-        TextView dateSubmitBtn = (TextView) dialogView.findViewById(R.id.dateSubmitBtn);
+        TextView title = dialogView.findViewById(R.id.title);
+        TextView dateSubmitBtn = dialogView.findViewById(R.id.dateSubmitBtn);
         title.setText("Choose Date");
-        CalendarView datepicker = (CalendarView) dialogView.findViewById(R.id.calendarView);
+        CalendarView datepicker = dialogView.findViewById(R.id.calendarView);
         currentDayDate = (String) DateFormat.format("dd-MM-yyyy", new Date());
         parts = currentDayDate.split("-");
         currentDay = Integer.parseInt(parts[0]);
@@ -338,8 +338,7 @@ public class LeaveDashboardFragment extends Fragment implements OnChartValueSele
         dateSubmitBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                String selecteDate = selectedDate;
-                GetChartRequest(selecteDate, todaysDate);
+                GetChartRequest(selectedDate, todaysDate);
                 alertDialog.cancel();
             }
         });
@@ -511,10 +510,9 @@ public class LeaveDashboardFragment extends Fragment implements OnChartValueSele
         xAxis.setEnabled(true);
         xAxis.setTextSize(8f);
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
-        // Despite its name, leftAxis is the right axis. Disabling it leaves only the left axis
-        // drawn.
-        YAxis leftAxis = barChart.getAxisRight();
-        leftAxis.setEnabled(false);
+        // Disabling the right axis leaves only the left axis drawn.
+        YAxis rightAxis = barChart.getAxisRight();
+        rightAxis.setEnabled(false);
         barChart.invalidate();
 
         lineData = new LineData(valuesDate, listOfNamedSeries);
@@ -524,8 +522,8 @@ public class LeaveDashboardFragment extends Fragment implements OnChartValueSele
         xAxisline.setEnabled(true);
         xAxisline.setTextSize(8f);
         xAxisline.setPosition(XAxis.XAxisPosition.BOTTOM);
-        YAxis leftAxisLine = LineChart.getAxisRight();
-        leftAxisLine.setEnabled(false);
+        YAxis rightAxisLine = LineChart.getAxisRight();
+        rightAxisLine.setEnabled(false);
     }
 
     public class MyBarDataSet extends BarDataSet {

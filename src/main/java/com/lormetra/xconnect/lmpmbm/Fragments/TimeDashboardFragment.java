@@ -110,7 +110,7 @@ public class TimeDashboardFragment extends Fragment {
         sharedPreferences = getContext().getSharedPreferences("Log In Details", Context.MODE_PRIVATE);
         allAPIs = ServiceGenerator.createService(AllAPIs.class);
         getDate = new GetDate(getActivity());
-        txtshow = (TextView) rootViewattendance.findViewById(R.id.txtShow);
+        txtshow = rootViewattendance.findViewById(R.id.txtShow);
         Bundle args = getArguments();
         // Requires arguments set through newInstance. A fragment created any other way has null
         // args and throws here.
@@ -186,8 +186,8 @@ public class TimeDashboardFragment extends Fragment {
         listDialog.setContentView(promptsView);
         listDialog.getWindow().setBackgroundDrawable(
                 new ColorDrawable(android.graphics.Color.TRANSPARENT));
-        TextView tView = (TextView) promptsView.findViewById(R.id.tview_header);
-        ListView listView = (ListView) promptsView.findViewById(R.id.lstview);
+        TextView tView = promptsView.findViewById(R.id.tview_header);
+        ListView listView = promptsView.findViewById(R.id.lstview);
         String[] listarray = null;
 
         // The header and item array are picked by matching the caption ignoring case. An unknown
@@ -268,14 +268,14 @@ public class TimeDashboardFragment extends Fragment {
     private void datePickerClaimDateShowDialogFun() {
         builder = new AlertDialog.Builder(getContext());
         LayoutInflater inflater = LayoutInflater.from(getContext());
-        View pdfView = inflater.inflate(R.layout.custom_datepicker, null, false);
-        builder.setView(pdfView);
+        View dialogView = inflater.inflate(R.layout.custom_datepicker, null, false);
+        builder.setView(dialogView);
         alertDialog = builder.show();
         alertDialog.setCanceledOnTouchOutside(false);
-        TextView title = (TextView) pdfView.findViewById(R.id.title);
-        TextView SubmitButton = (TextView) pdfView.findViewById(R.id.dateSubmitBtn);
+        TextView title = dialogView.findViewById(R.id.title);
+        TextView SubmitButton = dialogView.findViewById(R.id.dateSubmitBtn);
         title.setText("Choose Date");
-        CalendarView calendarView = (CalendarView) pdfView.findViewById(R.id.calendarView);
+        CalendarView calendarView = dialogView.findViewById(R.id.calendarView);
         // Today's day, month and year are split from "dd-MM-yyyy". For example, "05-03-2020" gives
         // day 5, month 3 and year 2020.
         currentDayDate = (String) DateFormat.format("dd-MM-yyyy", new Date());
@@ -309,7 +309,7 @@ public class TimeDashboardFragment extends Fragment {
         }
         calendarView.setOnDateChangeListener(new CalendarView.OnDateChangeListener() {
             @Override
-            public void onSelectedDayChange(@NonNull CalendarView CalendarView, int year, int month, int dayOfMonth) {
+            public void onSelectedDayChange(@NonNull CalendarView view, int year, int month, int dayOfMonth) {
                 selectedDayOfMonth = dayOfMonth;
                 // CalendarView months are zero based, so 1 is added. March arrives as 2 and is
                 // stored as 3.
@@ -335,7 +335,6 @@ public class TimeDashboardFragment extends Fragment {
         SubmitButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                selectedDate = selectedDate;
                 InTimeRequest(selectedDate, todaysDate);
                 outTimeRequest(selectedDate, todaysDate);
                 alertDialog.cancel();

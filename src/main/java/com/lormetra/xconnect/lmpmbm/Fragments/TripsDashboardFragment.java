@@ -457,8 +457,8 @@ public class TripsDashboardFragment extends Fragment {
             BarEntry nonTrip = new BarEntry(Float.parseFloat(withIn), i);
             barEntryNonTrip.add(nonTrip);
 
-            BarEntry hri = new BarEntry(Float.parseFloat(Outside), i);
-            barEntryTrip.add(hri);
+            BarEntry trip = new BarEntry(Float.parseFloat(Outside), i);
+            barEntryTrip.add(trip);
 
 
             theDatesForBargraph.add(strDate);

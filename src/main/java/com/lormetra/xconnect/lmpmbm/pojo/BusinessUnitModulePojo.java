@@ -24,8 +24,8 @@ public class BusinessUnitModulePojo {
      * setuserType writes the businssUnit list that getBusinssUnit returns. The list is stored by
      * reference, with no copy.
      */
-    public void setuserType(List<MonthListBean> message) {
-        this.businssUnit = message;
+    public void setuserType(List<MonthListBean> businssUnit) {
+        this.businssUnit = businssUnit;
     }
     /**
      * One business unit. All three values are strings, including the ids, so comparing them needs

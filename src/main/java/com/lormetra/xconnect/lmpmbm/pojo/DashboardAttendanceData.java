@@ -69,8 +69,8 @@ public class DashboardAttendanceData {
             return OnLeave;
         }
 
-        public void setOnLeave(String trip) {
-            OnLeave = trip;
+        public void setOnLeave(String onLeave) {
+            OnLeave = onLeave;
         }
 
     }
@@ -97,15 +97,15 @@ public class DashboardAttendanceData {
             return Present;
         }
 
-        public void setPresent(String trip) {
-            this.Present = trip;
+        public void setPresent(String present) {
+            this.Present = present;
         }
         public String getTotal() {
             return Total;
         }
 
-        public void setTotal(String trip) {
-            this.Total = trip;
+        public void setTotal(String total) {
+            this.Total = total;
         }
 
 

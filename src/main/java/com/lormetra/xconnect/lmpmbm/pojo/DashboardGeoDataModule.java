@@ -58,8 +58,8 @@ public class DashboardGeoDataModule {
             return Within;
         }
 
-        public void setWithin(String present) {
-            this.Within = present;
+        public void setWithin(String within) {
+            this.Within = within;
         }
         public String getOutside() {
             return Outside;

@@ -58,22 +58,22 @@ public class DashboardInOutTimeModule {
             return OnTime;
         }
 
-        public void setOnTime(String total) {
-            this.OnTime = total;
+        public void setOnTime(String onTime) {
+            this.OnTime = onTime;
         }
         public String getEarly() {
             return Early;
         }
 
-        public void setEarly(String rejected) {
-            this.Early = rejected;
+        public void setEarly(String early) {
+            this.Early = early;
         }
         public String getLate() {
             return Late;
         }
 
-        public void setLate(String rejected) {
-            this.Late = rejected;
+        public void setLate(String late) {
+            this.Late = late;
         }
 
 

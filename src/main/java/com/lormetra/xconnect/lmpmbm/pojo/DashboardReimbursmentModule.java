@@ -57,15 +57,15 @@ public class DashboardReimbursmentModule {
             return Approved;
         }
 
-        public void setApproved(String total) {
-            this.Approved = total;
+        public void setApproved(String approved) {
+            this.Approved = approved;
         }
         public String getPending() {
             return Pending;
         }
 
-        public void setPending(String rejected) {
-            this.Pending = rejected;
+        public void setPending(String pending) {
+            this.Pending = pending;
         }
 
 

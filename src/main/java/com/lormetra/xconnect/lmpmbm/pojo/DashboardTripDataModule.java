@@ -57,15 +57,15 @@ public class DashboardTripDataModule {
             return NonTrip;
         }
 
-        public void setNonTrip(String total) {
-            this.NonTrip = total;
+        public void setNonTrip(String nonTrip) {
+            this.NonTrip = nonTrip;
         }
         public String getTrip() {
             return Trip;
         }
 
-        public void setTrip(String rejected) {
-            this.Trip = rejected;
+        public void setTrip(String trip) {
+            this.Trip = trip;
         }
 
 

@@ -32,7 +32,7 @@ public class TimeSheet extends AppCompatActivity implements TabLayout.OnTabSelec
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_time_sheet);
         setTitle(getString(R.string.dashboard));
-        TabLayout tabs = (TabLayout) findViewById(R.id.dashboardTabs);
+        TabLayout tabs = findViewById(R.id.dashboardTabs);
         for (int title : TITLES) {
             tabs.addTab(tabs.newTab().setText(title));
         }
