@@ -9,7 +9,6 @@ import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -65,7 +64,7 @@ public class CompOffApplyFragment extends Fragment implements CompOffRequestInte
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ((FragmentActivity) getActivity()).setTitle(getString(R.string.compoff_txtheader));
+        getActivity().setTitle(getString(R.string.compoff_txtheader));
         setHasOptionsMenu(false);
 
         sharedPreferences = getContext().getSharedPreferences("Log In Details", Context.MODE_PRIVATE);

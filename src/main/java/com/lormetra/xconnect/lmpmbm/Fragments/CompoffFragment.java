@@ -1,6 +1,7 @@
 package com.lormetra.xconnect.lmpmbm.Fragments;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -68,7 +69,7 @@ public class CompoffFragment extends Fragment implements CompOffFragmentInterfac
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         getActivity().setTitle("Comp Off LOGS");
-        sharedPreferences = getContext().getSharedPreferences("Log In Details", 0);
+        sharedPreferences = getContext().getSharedPreferences("Log In Details", Context.MODE_PRIVATE);
 
         compoffLogsFragmentPresenter = new CompOffLogFragmentPresenter(this);
         // Years are fetched only after months arrive (see setMonths), so the month list is always

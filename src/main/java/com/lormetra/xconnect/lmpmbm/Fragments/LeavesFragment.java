@@ -8,7 +8,6 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.design.widget.FloatingActionButton;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v7.widget.LinearLayoutManager;
@@ -101,7 +100,7 @@ public class LeavesFragment extends Fragment implements LeavesFragmentInterface.
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        ((FragmentActivity) getActivity()).setTitle(getContext().getResources().getString(R.string.leavesTxt));
+        getActivity().setTitle(getContext().getResources().getString(R.string.leavesTxt));
 
         // currentDates holds the stored "user_doj" value and is expected as yyyy-MM-dd. It becomes
         // "" when the key is absent.

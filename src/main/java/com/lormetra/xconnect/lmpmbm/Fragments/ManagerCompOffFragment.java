@@ -66,7 +66,7 @@ public class ManagerCompOffFragment extends Fragment implements ManagerCompOffAc
      * first load, and the search filters this list.
      */
     List<ManagerCompOffRequestModule.CompOffRequestsBean> compoffRequestsList;
-    List<ManagerCompOffRequestModule.CompOffRequestsBean> filteredLeaveRequestsList;
+    List<ManagerCompOffRequestModule.CompOffRequestsBean> filteredCompoffRequestsList;
     ManagerCompOffActivityPresenter managerCompOffActivityPresenter;
     SharedPreferences sharedPreferences;
     ArrayAdapter<? extends String> spinnerMonthAdapter;
@@ -169,25 +169,25 @@ public class ManagerCompOffFragment extends Fragment implements ManagerCompOffAc
             @Override
             public boolean onQueryTextChange(String newText) {
                 // The second check is always true when the first passes, since equals(null) is
-                // false for any list. Before the first load, filteredLeaveRequestsList keeps its
+                // false for any list. Before the first load, filteredCompoffRequestsList keeps its
                 // last value and may be null when the adapter is built.
                 if (compoffRequestsList != null && !compoffRequestsList.equals(null)) {
-                    filteredLeaveRequestsList = filterResult(compoffRequestsList, newText);
+                    filteredCompoffRequestsList = filterResult(compoffRequestsList, newText);
                 }
                 // A new adapter and layout manager are built on every keystroke, and the list is
                 // shown even when the filter matches nothing.
                 recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
-                managerCompOffRequestsAdapter = new ManagerCompOffRequestsAdapter(getContext(), filteredLeaveRequestsList, new ManagerCompOffRequestClickInterface() {
+                managerCompOffRequestsAdapter = new ManagerCompOffRequestsAdapter(getContext(), filteredCompoffRequestsList, new ManagerCompOffRequestClickInterface() {
                     @SuppressLint("NewApi")
                     @Override
-                    public void onClickFun(String userId, String leaveId) {
+                    public void onClickFun(String userId, String requestId) {
                         if (CommonUtils.checkInternet(getContext())) {
                             Bundle bundle = new Bundle();
                             Fragment obj = new ManagerCompOffRequestDetailsFragment();
                             bundle.putString("userId", userId);
                             // The details fragment reads its arguments under the keys "userId" and
                             // "Id". Keep these names in step with it.
-                            bundle.putString("Id", leaveId);
+                            bundle.putString("Id", requestId);
                             FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
                             FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
                             obj.setArguments(bundle);
@@ -213,11 +213,11 @@ public class ManagerCompOffFragment extends Fragment implements ManagerCompOffAc
      * Matches anywhere in the user name, ignoring case. An empty query matches every item. Throws
      * if any item has a null name.
      */
-    private List<ManagerCompOffRequestModule.CompOffRequestsBean> filterResult(List<ManagerCompOffRequestModule.CompOffRequestsBean> leaveRequestsBeanList, String textToSearch) {
+    private List<ManagerCompOffRequestModule.CompOffRequestsBean> filterResult(List<ManagerCompOffRequestModule.CompOffRequestsBean> compoffRequestsBeanList, String textToSearch) {
         List<ManagerCompOffRequestModule.CompOffRequestsBean> filteredList = new ArrayList<>();
-        for (ManagerCompOffRequestModule.CompOffRequestsBean leaveRequestsBean : leaveRequestsBeanList) {
-            if (leaveRequestsBean.getUser_name().toLowerCase().contains(textToSearch.toLowerCase())) {
-                filteredList.add(leaveRequestsBean);
+        for (ManagerCompOffRequestModule.CompOffRequestsBean compoffRequestsBean : compoffRequestsBeanList) {
+            if (compoffRequestsBean.getUser_name().toLowerCase().contains(textToSearch.toLowerCase())) {
+                filteredList.add(compoffRequestsBean);
             }
         }
         return filteredList;
@@ -290,12 +290,12 @@ public class ManagerCompOffFragment extends Fragment implements ManagerCompOffAc
             managerCompOffRequestsAdapter = new ManagerCompOffRequestsAdapter(getContext(), compoffRequestsList, new ManagerCompOffRequestClickInterface() {
                 @SuppressLint("NewApi")
                 @Override
-                public void onClickFun(String userId, String leaveId) {
+                public void onClickFun(String userId, String requestId) {
                     if (CommonUtils.checkInternet(getContext())) {
                         Bundle bundle = new Bundle();
                         Fragment obj = new ManagerCompOffRequestDetailsFragment();
                         bundle.putString("userId", userId);
-                        bundle.putString("Id", leaveId);
+                        bundle.putString("Id", requestId);
                         FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
                         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
                         obj.setArguments(bundle);

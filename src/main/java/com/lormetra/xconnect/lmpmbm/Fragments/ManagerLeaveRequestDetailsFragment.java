@@ -149,9 +149,9 @@ public class ManagerLeaveRequestDetailsFragment extends Fragment implements Mana
         // Touching outside does not close it, though back still can, which fires the dismiss
         // listener below.
         alertDialog.setCanceledOnTouchOutside(false);
-        rejectReasonDialogTitle = (TextView) view.findViewById(R.id.rejectReasonDialogTitle);
-        rejectReasonEt = (EditText) view.findViewById(R.id.rejectReasonEt);
-        rejectReasonSubmitBtn = (TextView) view.findViewById(R.id.rejectReasonSubmitBtn);
+        rejectReasonDialogTitle = view.findViewById(R.id.rejectReasonDialogTitle);
+        rejectReasonEt = view.findViewById(R.id.rejectReasonEt);
+        rejectReasonSubmitBtn = view.findViewById(R.id.rejectReasonSubmitBtn);
 
         rejectReasonDialogTitle.setTypeface(Typeface.createFromAsset(getActivity().getApplicationContext().getAssets(),"Futura Book font.ttf"));
         rejectReasonEt.setTypeface(Typeface.createFromAsset(getActivity().getApplicationContext().getAssets(),"Futura Heavy font.ttf"));

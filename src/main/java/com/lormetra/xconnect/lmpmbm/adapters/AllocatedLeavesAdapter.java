@@ -50,8 +50,8 @@ public class AllocatedLeavesAdapter extends RecyclerView.Adapter<AllocatedLeaves
 
         ViewHolder(@NonNull View itemView) {
             super(itemView);
-            title = (TextView) itemView.findViewById(R.id.title);
-            value = (TextView) itemView.findViewById(R.id.value);
+            title = itemView.findViewById(R.id.title);
+            value = itemView.findViewById(R.id.value);
         }
     }
 }

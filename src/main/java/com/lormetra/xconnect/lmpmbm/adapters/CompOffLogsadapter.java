@@ -32,7 +32,7 @@ public class CompOffLogsadapter extends RecyclerView.Adapter<CompOffLogsadapter.
     /**
      * This list is reset on every bind and never read in this class.
      */
-    private List<CompOffLogModule.CompOffLogBean> leaveDatesBeanList;
+    private List<CompOffLogModule.CompOffLogBean> compOffLogBeanList;
     private SubLeavesLogsAdapter subLeavesLogsAdapter;
 
     public CompOffLogsadapter(Context context, CompOffLogModule compOffLogModule) {
@@ -53,7 +53,7 @@ public class CompOffLogsadapter extends RecyclerView.Adapter<CompOffLogsadapter.
     public void onBindViewHolder(@NonNull final ViewHolder viewHolder, int position) {
 
         // A fresh empty list is made per bind; nothing is added to it.
-        leaveDatesBeanList = new ArrayList<>();
+        compOffLogBeanList = new ArrayList<>();
         viewHolder.title.setText("Comp Off");
         viewHolder.value.setText(compOffLogModule.getCompOff_log().get(position).getEmp_days());
 

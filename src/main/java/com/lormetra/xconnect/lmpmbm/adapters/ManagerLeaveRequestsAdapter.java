@@ -69,11 +69,11 @@ public class ManagerLeaveRequestsAdapter extends RecyclerView.Adapter<ManagerLea
 
         ViewHolder(@NonNull View itemView) {
             super(itemView);
-            mainLayout = (LinearLayout) itemView.findViewById(R.id.mainLayout);
-            name = (TextView) itemView.findViewById(R.id.name);
-            title = (TextView) itemView.findViewById(R.id.title);
-            value = (TextView) itemView.findViewById(R.id.value);
-            statusAns = (TextView) itemView.findViewById(R.id.statusAns);
+            mainLayout = itemView.findViewById(R.id.mainLayout);
+            name = itemView.findViewById(R.id.name);
+            title = itemView.findViewById(R.id.title);
+            value = itemView.findViewById(R.id.value);
+            statusAns = itemView.findViewById(R.id.statusAns);
         }
     }
 }

@@ -49,8 +49,8 @@ public class SubLeavesLogsAdapter extends RecyclerView.Adapter<SubLeavesLogsAdap
 
         ViewHolder(@NonNull View itemView) {
             super(itemView);
-            title = (TextView) itemView.findViewById(R.id.title);
-            value = (TextView) itemView.findViewById(R.id.value);
+            title = itemView.findViewById(R.id.title);
+            value = itemView.findViewById(R.id.value);
         }
     }
 }

@@ -15,9 +15,9 @@ public interface CompOffFragmentInterface {
         void getYears(Context context);
         void getMonths(Context context);
         /**
-         * filterId is a String and carries the chosen year or month selection.
+         * month and year are Strings and carry the chosen month and year selection.
          */
-        void getCompOffLog(Context context,String phoneNumber, String token, String filterId);
+        void getCompOffLog(Context context,String userId, String month, String year);
     }
 
     interface viewInterface {

@@ -11,10 +11,9 @@ public interface CompOffRequestInterface {
 
     interface presenterInterface {
         /**
-         * The parameters text, i and s are kept under their existing names. Keep their order in
-         * step with every implementation.
+         * Keep the parameter order in step with every implementation.
          */
-        void submitCompOffRequest(Context context, String token, String phoneNumber, String text, int i, String s);
+        void submitCompOffRequest(Context context, String userId, String orgId, String coDate, int coType, String reason);
     }
 
     interface viewInterface {

@@ -12,13 +12,13 @@ import com.lormetra.xconnect.lmpmbm.pojo.LeaveRequestSubmitModule;
 public interface LeaveRequestInterface {
 
     interface presenterInterface {
-        void getLeaveTypes(Context context, String mPhoneNumber);
-        void getCompOffTypes(Context context, String mPhoneNumber);
+        void getLeaveTypes(Context context, String userId);
+        void getCompOffTypes(Context context, String userId);
         /**
-         * spinner is an int, and dayCount is passed separately from startDate and endDate, so
-         * callers must keep all three consistent with each other.
+         * startSession and endSession are ints, passed separately from startDate and endDate, so
+         * callers must keep each consistent with its date.
          */
-        void submitLeaveRequest(Context context, String token, String phoneNumber,String startDate, int spinner, String endDate, int dayCount, String reason, String contact);
+        void submitLeaveRequest(Context context, String userId, String leaveTypeId,String startDate, int startSession, String endDate, int endSession, String reason, String compOffId);
     }
 
     interface viewInterface {

@@ -5,12 +5,12 @@ import android.content.Context;
 import com.lormetra.xconnect.lmpmbm.pojo.AllocatedLeavesModule;
 
 /**
- * Contract for the allocated leaves screen. It takes a token only, with no phone number.
+ * Contract for the allocated leaves screen. It takes a user id only.
  */
 public interface LeavesFragmentInterface {
 
     interface presenterInterface {
-        void getUserAllocatedLeaves(Context context, String token);
+        void getUserAllocatedLeaves(Context context, String userId);
     }
 
     interface viewInterface {

@@ -14,9 +14,9 @@ public interface LeavesLogsFragmentInterface {
         void getMonths(Context context);
         void getYears(Context context);
         /**
-         * The token comes before the phone number here, unlike in CompOffFragmentInterface.
+         * The user id comes before the month and year here, as in CompOffFragmentInterface.
          */
-        void getLeaveLogs(Context context, String token, String phoneNumber, String filterId);
+        void getLeaveLogs(Context context, String userId, String month, String year);
     }
 
     interface viewInterface {

@@ -12,13 +12,13 @@ import com.lormetra.xconnect.lmpmbm.pojo.YearsListModule;
  */
 public interface ManagerCompOffActivityInterface {
     interface viewInterface {
-        void setLeaveRequests(ManagerCompOffRequestModule managerLeaveRequestsModule);
+        void setLeaveRequests(ManagerCompOffRequestModule managerCompOffRequestModule);
         void setMonths(MonthsListModule monthsListModule);
         void setYears(YearsListModule yearsListModule);
     }
 
     interface presenterInterface {
-        void getCompOffRequests(Context appContext, String mPhoneNumber, String mToken,String user, String selectedMonth);
+        void getCompOffRequests(Context appContext, String userId, String month,String year, String status);
         void getMonths(Context appContext);
         void getYears(Context appContext);
     }

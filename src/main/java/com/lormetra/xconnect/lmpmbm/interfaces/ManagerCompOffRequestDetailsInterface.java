@@ -11,8 +11,8 @@ import com.lormetra.xconnect.lmpmbm.pojo.ManagerLeaveRequestApproveOrRejectModul
 public interface ManagerCompOffRequestDetailsInterface {
 
     interface presenterInterface{
-        void getDetails(Context context, String token, String phoneNumber);
-        void onAcceptOrRejectClick(Context context, String token, String phoneNumber, String userId, String requestId, String statusId);
+        void getDetails(Context context, String userId, String requestId);
+        void onAcceptOrRejectClick(Context context, String userId, String requestId, String reason, String status, String managerId);
     }
 
     interface viewInterface {

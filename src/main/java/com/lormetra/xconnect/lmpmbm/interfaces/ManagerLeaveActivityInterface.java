@@ -17,7 +17,7 @@ public interface ManagerLeaveActivityInterface {
     }
 
     interface presenterInterface {
-        void getLeaveRequests(Context appContext, String mPhoneNumber, String mToken,String user, String selectedMonth);
+        void getLeaveRequests(Context appContext, String userId, String month,String year, String status);
         void getMonths(Context appContext);
         void getYears(Context appContext);
     }

@@ -61,8 +61,8 @@ public class ManagerCompoffRequestDetailsModule {
         return user_name;
     }
 
-    public void setUser_name(String emp_lvreq_id) {
-        this.user_name = emp_lvreq_id;
+    public void setUser_name(String user_name) {
+        this.user_name = user_name;
     }
 
     public String getLt_name() {
@@ -92,15 +92,15 @@ public class ManagerCompoffRequestDetailsModule {
         return from;
     }
 
-    public void setEmp_lvreq_from(String emp_lvreq_no_of_days) {
-        this.from = emp_lvreq_no_of_days;
+    public void setEmp_lvreq_from(String emp_lvreq_from) {
+        this.from = emp_lvreq_from;
     }
     public String getEmp_lvreq_remark() {
         return remark;
     }
 
-    public void setEmp_lvreq_remark(String emp_lvreq_no_of_days) {
-        this.remark = emp_lvreq_no_of_days;
+    public void setEmp_lvreq_remark(String emp_lvreq_remark) {
+        this.remark = emp_lvreq_remark;
     }
     public String getEmp_lvreq_status() {
         return comp_status;
@@ -125,14 +125,14 @@ public class ManagerCompoffRequestDetailsModule {
         return taken_compoff;
     }
 
-    public void setTaken_leaves(String emp_lvreq_no_of_days) {
-        this.taken_compoff = emp_lvreq_no_of_days;
+    public void setTaken_leaves(String taken_leaves) {
+        this.taken_compoff = taken_leaves;
     }
     public String getRemaining_leaves() {
         return remaining_compoff;
     }
 
-    public void setRemaining_leaves(String emp_lvreq_no_of_days) {
-        this.remaining_compoff = emp_lvreq_no_of_days;
+    public void setRemaining_leaves(String remaining_leaves) {
+        this.remaining_compoff = remaining_leaves;
     }
 }

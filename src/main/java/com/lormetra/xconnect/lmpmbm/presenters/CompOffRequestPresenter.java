@@ -21,7 +21,7 @@ import retrofit.mime.TypedByteArray;
 import retrofit.mime.TypedInput;
 
 /**
- * Presenter for the comp-off apply screen; validates the reason and attachment before sending the
+ * Presenter for the comp-off apply screen; validates the reason and date before sending the
  * request.
  */
 public class CompOffRequestPresenter implements CompOffRequestInterface.presenterInterface {
@@ -36,17 +36,17 @@ public class CompOffRequestPresenter implements CompOffRequestInterface.presente
     }
 
     @Override
-    public void submitCompOffRequest(final Context context, String userId, String id, String attachment, int status, String reason) {
+    public void submitCompOffRequest(final Context context, String userId, String orgId, String coDate, int coType, String reason) {
         // An empty reason is rejected with a toast and nothing is sent; a null reason would throw
         // here instead.
         if (reason.equals("")){
             CommonUtils.showShortCustomToast(context, "Comp Off Reason should not be empty");
         }
-        else if (!attachment.equals("")) {
+        else if (!coDate.equals("")) {
             CommonUtils.displayProgressDialog(context, "");
-            JSONObject tripRequestJSONObject = RequestJson.addCompOffRequest(userId, id, attachment, status, reason);
+            JSONObject compOffRequestJSONObject = RequestJson.addCompOffRequest(userId, orgId, coDate, coType, reason);
 
-            input = new TypedByteArray("application/json", tripRequestJSONObject.toString().getBytes());
+            input = new TypedByteArray("application/json", compOffRequestJSONObject.toString().getBytes());
             // The progress dialog stays open until this callback dismisses it.
             allAPIs.applyCompOff(input, new Callback<LeaveRequestSubmitModule>() {
                 @Override

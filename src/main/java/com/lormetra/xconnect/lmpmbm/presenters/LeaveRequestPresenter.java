@@ -67,7 +67,7 @@ public class LeaveRequestPresenter implements LeaveRequestInterface.presenterInt
     }
 
     @Override
-    public void submitLeaveRequest(final Context context, String userId, String id, String startDate, int startSession, String endDate, int endSeesion, String reason, String attachment) {
+    public void submitLeaveRequest(final Context context, String userId, String leaveTypeId, String startDate, int startSession, String endDate, int endSeesion, String reason, String compOffId) {
         // Checks run in order and stop at the first empty field, so only one message shows per
         // attempt.
         if (startDate.equals("")) {
@@ -90,7 +90,7 @@ public class LeaveRequestPresenter implements LeaveRequestInterface.presenterInt
                 } else {
                     CommonUtils.displayProgressDialog(context, "");
                     // The dates go out as the original strings, not the parsed values.
-                    JSONObject leaveRequestJSONObject = RequestJson.addLeaveRequest(userId, id, startDate, startSession, endDate, endSeesion, reason, attachment);
+                    JSONObject leaveRequestJSONObject = RequestJson.addLeaveRequest(userId, leaveTypeId, startDate, startSession, endDate, endSeesion, reason, compOffId);
 
                     input = new TypedByteArray("application/json", leaveRequestJSONObject.toString().getBytes());
                     allAPIs.applyLeave(input, new Callback<LeaveRequestSubmitModule>() {

@@ -88,11 +88,11 @@ public class ManagerCompOffActivityPresenter implements ManagerCompOffActivityIn
   }
 
   @Override
-  public void getCompOffRequests(final Context context, String month, String year, String status, String userId) {
+  public void getCompOffRequests(final Context context, String userId, String month, String year, String status) {
 
     CommonUtils.displayProgressDialog(context, "");
     // Month, year, status and user go into the JSON request unchanged.
-    JSONObject jsonObject = RequestJson.getCompOffRequests(month, year, status, userId);
+    JSONObject jsonObject = RequestJson.getCompOffRequests(userId, month, year, status);
     input = new TypedByteArray("application/json", jsonObject.toString().getBytes());
     allAPIs.getManagerCompOffRequests(input, new Callback<ManagerCompOffRequestModule>() {
 

@@ -46,12 +46,12 @@ public class ManagerCompOffRequestDetailsPresenter implements ManagerCompOffRequ
     input = new TypedByteArray("application/json", jsonObject.toString().getBytes());
     allAPIs.getCompoffRequestDetails(input, new Callback<ManagerCompoffRequestDetailsModule>() {
       @Override
-      public void success(ManagerCompoffRequestDetailsModule leaveRequestDetailsModule, Response response) {
+      public void success(ManagerCompoffRequestDetailsModule compoffRequestDetailsModule, Response response) {
 
         try {
           // The dismiss comes after the view update, so an exception here leaves the dialog
           // showing.
-          viewInterface.setDetails(leaveRequestDetailsModule);
+          viewInterface.setDetails(compoffRequestDetailsModule);
           CommonUtils.dismissProgressDialog();
         } catch (Exception e) {
           Toast.makeText(context, e.getMessage(), Toast.LENGTH_LONG).show();
@@ -67,10 +67,10 @@ public class ManagerCompOffRequestDetailsPresenter implements ManagerCompOffRequ
   }
 
   @Override
-  public void onAcceptOrRejectClick(final Context context, String userId, String requestId, String leaveType, String status, String remarks) {
+  public void onAcceptOrRejectClick(final Context context, String userId, String requestId, String reason, String status, String managerId) {
     CommonUtils.displayProgressDialog(context, "");
-    // Leave type, status and remarks are sent as given, with no checks here.
-    JSONObject jsonObject = RequestJson.getCompOffAcceptOrReject(userId, requestId, leaveType, status, remarks);
+    // Reason, status and manager id are sent as given, with no checks here.
+    JSONObject jsonObject = RequestJson.getCompOffAcceptOrReject(userId, requestId, reason, status, managerId);
     input = new TypedByteArray("application/json", jsonObject.toString().getBytes());
     allAPIs.getCompoffAcceptOrReject(input, new Callback<ManagerLeaveRequestApproveOrRejectModule>() {
       @Override

@@ -88,11 +88,11 @@ public class ManagerLeaveActivityPresenter implements ManagerLeaveActivityInterf
   }
 
   @Override
-  public void getLeaveRequests(final Context context, String month, String year, String status, String userId) {
+  public void getLeaveRequests(final Context context, String userId, String month, String year, String status) {
 
     CommonUtils.displayProgressDialog(context, "");
     // Month, year, status and user go into the JSON request unchanged.
-    JSONObject jsonObject = RequestJson.getLeaveRequests(month, year, status, userId);
+    JSONObject jsonObject = RequestJson.getLeaveRequests(userId, month, year, status);
     input = new TypedByteArray("application/json", jsonObject.toString().getBytes());
     allAPIs.getManagerLeaveRequests(input, new Callback<ManagerLeaveRequestsModule>() {
       @Override

@@ -33,11 +33,11 @@ public class ManagerLeaveRequestDetailsPresenter implements ManagerLeaveRequestD
     }
 
     @Override
-    public void getDetails(final Context context, String idFromLocal, String approveID) {
+    public void getDetails(final Context context, String userId, String leaveId) {
         CommonUtils.displayProgressDialog(context, "");
         // The body is JSON bytes from the platform default charset, sent as application/json. Each
         // call replaces input, so a second call before the first returns overwrites it.
-        input = new TypedByteArray("application/json", RequestJson.getLeaveRequestDetails(idFromLocal, approveID).toString().getBytes());
+        input = new TypedByteArray("application/json", RequestJson.getLeaveRequestDetails(userId, leaveId).toString().getBytes());
         allAPIs.getLeaveRequestDetails(input, new Callback<ManagerLeaveRequestDetailsModule>() {
             @Override
             public void success(ManagerLeaveRequestDetailsModule detailsModule, Response response) {
@@ -62,11 +62,11 @@ public class ManagerLeaveRequestDetailsPresenter implements ManagerLeaveRequestD
     }
 
     @Override
-    public void onAcceptOrRejectClick(final Context context, String profileID, String token, String leaveRequestNo, String approverID, String leaveRequestStatus) {
+    public void onAcceptOrRejectClick(final Context context, String userId, String leaveId, String reason, String status, String managerId) {
         CommonUtils.displayProgressDialog(context, "");
         // The status string is passed through to the server unchanged, so the caller decides
         // whether this is an approve or a reject.
-        input = new TypedByteArray("application/json", RequestJson.getLeaveAcceptOrReject(profileID,token,leaveRequestNo,approverID,leaveRequestStatus).toString().getBytes());
+        input = new TypedByteArray("application/json", RequestJson.getLeaveAcceptOrReject(userId,leaveId,reason,status,managerId).toString().getBytes());
         allAPIs.getLeaveAcceptOrReject(input, new Callback<ManagerLeaveRequestApproveOrRejectModule>() {
 
             @Override
