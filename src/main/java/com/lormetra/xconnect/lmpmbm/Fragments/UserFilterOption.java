@@ -103,9 +103,9 @@ public class UserFilterOption extends Fragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        (getActivity()).setTitle("REVIEW KPI");
-        allAPIs = (AllAPIs) ServiceGenerator.createService(AllAPIs.class);
-        sharedPreferences = (getContext()).getSharedPreferences("Log In Details", Context.MODE_PRIVATE);
+        getActivity().setTitle("REVIEW KPI");
+        allAPIs = ServiceGenerator.createService(AllAPIs.class);
+        sharedPreferences = getContext().getSharedPreferences("Log In Details", Context.MODE_PRIVATE);
         Bundle bundle = this.getArguments();
         getKRACycleIdList(getContext());
         onViewsClickFun();
@@ -202,9 +202,9 @@ public class UserFilterOption extends Fragment {
             @RequiresApi(api = Build.VERSION_CODES.KITKAT)
             @SuppressLint("NewApi")
             @Override
-            public void success(ManagerSideFilterOption myapResModal, Response response) {
+            public void success(ManagerSideFilterOption cycleOptions, Response response) {
                 try {
-                    setMonths(myapResModal);
+                    setMonths(cycleOptions);
                     // If setMonths throws, the dialog is not dismissed here. The exception message
                     // is only toasted.
                     CommonUtils.dismissProgressDialog();
@@ -224,15 +224,15 @@ public class UserFilterOption extends Fragment {
 
     @SuppressLint("NewApi")
     @RequiresApi(api = Build.VERSION_CODES.KITKAT)
-    public void setMonths(ManagerSideFilterOption managerAppliedLeaveList) {
-        if (managerAppliedLeaveList.isStatus()) {
+    public void setMonths(ManagerSideFilterOption cycleOptions) {
+        if (cycleOptions.isStatus()) {
             monthsList = new ArrayList<>();
             monthsIdList = new ArrayList<>();
             yearsList = new ArrayList<>();
-            for (int i = 0; i < managerAppliedLeaveList.getmessage().size(); i++) {
+            for (int i = 0; i < cycleOptions.getmessage().size(); i++) {
                 // The label is month and year joined by two spaces, for example "April  2024".
-                monthsList.add(managerAppliedLeaveList.getmessage().get(i).getMonth() + "  " + managerAppliedLeaveList.getmessage().get(i).getYear());
-                monthsIdList.add(managerAppliedLeaveList.getmessage().get(i).getId());
+                monthsList.add(cycleOptions.getmessage().get(i).getMonth() + "  " + cycleOptions.getmessage().get(i).getYear());
+                monthsIdList.add(cycleOptions.getmessage().get(i).getId());
             }
             spinnerMonthAdapter = new ArrayAdapter<String>(Objects.requireNonNull(getContext()), android.R.layout.simple_expandable_list_item_1, monthsList);
             spinnerMonth.setAdapter(spinnerMonthAdapter);
@@ -250,9 +250,9 @@ public class UserFilterOption extends Fragment {
         input =new TypedByteArray("application/json", RequestJson.getKraDetailsFilter(useriD,cycleId).toString() .getBytes());
         allAPIs.getKraAcheivedByCycle(input, new Callback<KRAForUserDetailsList>() {
             @Override
-            public void success(KRAForUserDetailsList leaveRequestResModal, Response response) {
+            public void success(KRAForUserDetailsList kraForUserDetailsList, Response response) {
                 try {
-                    getKraTarget(leaveRequestResModal);
+                    getKraTarget(kraForUserDetailsList);
                     CommonUtils.dismissProgressDialog();
                 } catch (Exception e) {
                     Toast.makeText(context, e.getMessage(), Toast.LENGTH_LONG).show();
@@ -270,14 +270,14 @@ public class UserFilterOption extends Fragment {
      * checkbox, and the checked-state block below then keeps submit hidden when the checked value
      * is "0".
      */
-    public void getKraTarget(KRAForUserDetailsList leaveRequestResModal) {
-        if (leaveRequestResModal.isStatus()) {
+    public void getKraTarget(KRAForUserDetailsList kraForUserDetailsList) {
+        if (kraForUserDetailsList.isStatus()) {
             chkWindows.setVisibility(View.VISIBLE);
-            strManagerChecked = leaveRequestResModal.manager_lock();
-            strAdminChecked = leaveRequestResModal.admin_lock();
+            strManagerChecked = kraForUserDetailsList.manager_lock();
+            strAdminChecked = kraForUserDetailsList.admin_lock();
             // This replaces the local flag, so a later submit without touching the box sends back
             // the server's value.
-            strChecked = leaveRequestResModal.getcheckedData();
+            strChecked = kraForUserDetailsList.getcheckedData();
             if (strAdminChecked != null && strAdminChecked.equals("1")) {
                 chkWindows.setEnabled(false);
             } else if (strManagerChecked != null && strManagerChecked.equals("1")) {
@@ -298,7 +298,7 @@ public class UserFilterOption extends Fragment {
             recycler.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
             // The adapter exposes the loaded rows through its static editModelArrayList. The
             // emptiness check below relies on that field having been filled by this construction.
-            customAdapter = new CustomAdapter(getContext(), leaveRequestResModal);
+            customAdapter = new CustomAdapter(getContext(), kraForUserDetailsList);
             recycler.setAdapter(customAdapter);
             recycler.setVisibility(View.VISIBLE);
             errorMsg.setVisibility(View.GONE);
@@ -312,7 +312,7 @@ public class UserFilterOption extends Fragment {
                 errorMsg.setVisibility(View.VISIBLE);
             }
         } else {
-            CommonUtils.showLongCustomToast(getContext(), leaveRequestResModal.getCommand());
+            CommonUtils.showLongCustomToast(getContext(), kraForUserDetailsList.getCommand());
             kreBtn.setVisibility(View.GONE);
             errorMsg.setText(getString(R.string.no_KRA_requests));
             errorMsg.setVisibility(View.VISIBLE);
@@ -372,9 +372,9 @@ public class UserFilterOption extends Fragment {
         input =new TypedByteArray("application/json", RequestJson.getLeaveReqDetails(useriD).toString() .getBytes());
         allAPIs.getKRAacheived(input, new Callback<KRAForUserDetailsList>() {
             @Override
-            public void success(KRAForUserDetailsList leaveRequestResModal, Response response) {
+            public void success(KRAForUserDetailsList kraForUserDetailsList, Response response) {
                 try {
-                    getKraTargetUser(leaveRequestResModal);
+                    getKraTargetUser(kraForUserDetailsList);
                     CommonUtils.dismissProgressDialog();
                 } catch (Exception e) {
                     Toast.makeText(context, e.getMessage(), Toast.LENGTH_LONG).show();
@@ -386,11 +386,11 @@ public class UserFilterOption extends Fragment {
              }
         });
     }
-    public void getKraTargetUser(KRAForUserDetailsList leaveRequestResModal) {
-        if (leaveRequestResModal.isStatus()) {
-            errorMsg.setText(leaveRequestResModal.getCommand());
+    public void getKraTargetUser(KRAForUserDetailsList kraForUserDetailsList) {
+        if (kraForUserDetailsList.isStatus()) {
+            errorMsg.setText(kraForUserDetailsList.getCommand());
             recycler.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
-            customAdapter = new CustomAdapter(getContext(), leaveRequestResModal);
+            customAdapter = new CustomAdapter(getContext(), kraForUserDetailsList);
             recycler.setAdapter(customAdapter);
             recycler.setVisibility(View.VISIBLE);
             if (CustomAdapter.editModelArrayList.getMessage().size() == 0) {
@@ -400,7 +400,7 @@ public class UserFilterOption extends Fragment {
                 chkWindows.setEnabled(false);
             }
         } else {
-            CommonUtils.showLongCustomToast(getContext(), leaveRequestResModal.getCommand());
+            CommonUtils.showLongCustomToast(getContext(), kraForUserDetailsList.getCommand());
             errorMsg.setText(getString(R.string.no_KRA_requests));
             errorMsg.setVisibility(View.VISIBLE);
             recycler.setVisibility(View.GONE);

@@ -226,8 +226,7 @@ public class UserKraFragment extends Fragment {
             bundle.putString("userId",sharedPreferences.getString("user_id",""));
             bundle.putString("name",sharedPreferences.getString("user_name",""));
             ManagerKraViewListForUser managerKraViewListForUser = new ManagerKraViewListForUser();
-            FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
-            FragmentTransaction ft = fragmentManager.beginTransaction();
+            FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
                 managerKraViewListForUser.setArguments(bundle);
                 // The screen replaces this fragment. Because it is added to the back stack, Back
                 // returns to this entry screen.

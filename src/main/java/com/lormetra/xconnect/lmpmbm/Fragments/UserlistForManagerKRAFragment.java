@@ -77,8 +77,8 @@ public class UserlistForManagerKRAFragment extends Fragment {
     /**
      * Id of the user whose name exactly matches the search text; "0" means no match.
      */
-    String cityIdAns = "0";
-    String cityName = "";
+    String selectedUserId = "0";
+    String selectedUserName = "";
     String strCity = "";
     String cityClass = "";
     /**
@@ -89,10 +89,10 @@ public class UserlistForManagerKRAFragment extends Fragment {
     String strUserChecked="0";
     String stradminLock="0";
     private AllAPIs allAPIs;
-    String[] cityNameATArray;
-    String[] cityIdsAtArray;
+    String[] userNameArray;
+    String[] userIdArray;
     String[] cityClassAtArray;
-    ArrayAdapter<String> adapterCityNameAT;
+    ArrayAdapter<String> userNameAdapter;
     ArrayList<String> monthsList, monthsIdList,yearsList;
     Fragment fragment;
     private UserListKRAShow userListKRAShow;
@@ -156,7 +156,7 @@ chkWindows.setText("Review Completed");
                 // The index works because monthsIdList is kept parallel to monthsList, placeholder
                 // included.
                 selectedCycleId = monthsIdList.get(i);
-                getKRAmanagerTarget(getContext(), cityIdAns, selectedCycleId);
+                getKRAmanagerTarget(getContext(), selectedUserId, selectedCycleId);
 
             }
 
@@ -183,21 +183,21 @@ chkWindows.setText("Review Completed");
                     // Every entry that does not match resets the id and name, so after the loop
                     // they hold a value only when an exact, case-sensitive match was found and the
                     // loop broke.
-                    for (int i = 0; i < cityNameATArray.length; i++) {
-                        if (cityNameATArray[i].equals(String.valueOf(editable))) {
-                            cityIdAns = cityIdsAtArray[i];
-                            cityName = cityNameATArray[i];
+                    for (int i = 0; i < userNameArray.length; i++) {
+                        if (userNameArray[i].equals(String.valueOf(editable))) {
+                            selectedUserId = userIdArray[i];
+                            selectedUserName = userNameArray[i];
                             // Skips the reload while the placeholder cycle is selected. An empty
                             // selectedCycleId, before the spinner has fired, still passes.
                             if (!selectedCycleId.equals("0")) {
-                                getKRAmanagerTarget(getContext(), cityIdAns, selectedCycleId);
+                                getKRAmanagerTarget(getContext(), selectedUserId, selectedCycleId);
                             }
                             break;
                         }
                         else
                         {
-                            cityIdAns = "0";
-                            cityName = "";
+                            selectedUserId = "0";
+                            selectedUserName = "";
                         }
                     }
                 } catch (Exception e) {
@@ -213,14 +213,14 @@ chkWindows.setText("Review Completed");
             public void onClick(View view) {
                 // Name and cycle are both required. Partial text that does not exactly match a
                 // user counts as no name.
-                if(selectedCycleId.equals("0") || cityName.equals("")){
+                if(selectedCycleId.equals("0") || selectedUserName.equals("")){
                     Toast.makeText(getContext(), "Please Select Name and KPI", Toast.LENGTH_LONG).show();
                 }
                 else{
-                    // The checkbox flag fills the parameter named strCycleId, which
+                    // The checkbox flag fills the parameter strChecked, which
                     // itemListAprComment sends as checkeddata. The cycle goes as each row's
                     // cycle_id, from the rows loaded for selectedCycleId.
-                    sendKRAmanagerTarget( getContext(), cityIdAns, strChecked, sharedPreferences.getString("user_id", ""));
+                    sendKRAmanagerTarget( getContext(), selectedUserId, strChecked, sharedPreferences.getString("user_id", ""));
                 }
             }
         });
@@ -242,8 +242,7 @@ chkWindows.setText("Review Completed");
 
     public void getUserRequests( Context context, String strUserId) {
         CommonUtils.displayProgressDialog(context, "");
-        String jsonString = RequestJson.getLeaveReqDetails(strUserId).toString();
-        input = new TypedByteArray("application/json", jsonString.getBytes());
+        input = new TypedByteArray("application/json", RequestJson.getLeaveReqDetails(strUserId).toString().getBytes());
         allAPIs.getUserListForManager(input, new Callback<ManagerKRAUserList>() {
             @RequiresApi(api = Build.VERSION_CODES.KITKAT)
             @Override
@@ -272,16 +271,16 @@ chkWindows.setText("Review Completed");
             searchBar.setEnabled(true);
             // The name and id arrays are parallel, so index i in one pairs with index i in the
             // other for the lookup in afterTextChanged.
-            cityNameATArray = new String[resultModel.getMessage().size()];
-            cityIdsAtArray = new String[resultModel.getMessage().size()];
+            userNameArray = new String[resultModel.getMessage().size()];
+            userIdArray = new String[resultModel.getMessage().size()];
             for (int i = 0; i < resultModel.getMessage().size(); i++) {
                 // String.valueOf turns a null name into "null" instead of throwing.
-                cityNameATArray[i] = String.valueOf(resultModel.getMessage().get(i).getUser_name()).trim();
+                userNameArray[i] = String.valueOf(resultModel.getMessage().get(i).getUser_name()).trim();
 
-                cityIdsAtArray[i] = String.valueOf(resultModel.getMessage().get(i).getUser_id()).trim();
+                userIdArray[i] = String.valueOf(resultModel.getMessage().get(i).getUser_id()).trim();
             }
-            adapterCityNameAT = new ArrayAdapter<>(getActivity(), android.R.layout.select_dialog_item, cityNameATArray);
-            searchBar.setAdapter(adapterCityNameAT);
+            userNameAdapter = new ArrayAdapter<>(getActivity(), android.R.layout.select_dialog_item, userNameArray);
+            searchBar.setAdapter(userNameAdapter);
             // Suggestions start from the first typed character.
             searchBar.setThreshold(1);
         }
@@ -289,8 +288,7 @@ chkWindows.setText("Review Completed");
 
     public void getKRAmanagerTarget( Context context, String UserId, String strCycleId) {
         CommonUtils.displayProgressDialog(context, "");
-        String jsonString = RequestJson.getKraDetailsFilter(UserId, strCycleId).toString();
-        input = new TypedByteArray("application/json", jsonString.getBytes());
+        input = new TypedByteArray("application/json", RequestJson.getKraDetailsFilter(UserId, strCycleId).toString().getBytes());
         allAPIs.getKraAcheivedByCycle(input, new Callback<KRAForUserDetailsList>() {
             @Override
             public void success(KRAForUserDetailsList resultModel, Response response) {
@@ -410,10 +408,9 @@ chkWindows.setText("Review Completed");
         }
     }
 
-    public void sendKRAmanagerTarget( Context context, String UserId, String strCycleId, String strLogInUserId) {
+    public void sendKRAmanagerTarget( Context context, String UserId, String strChecked, String strLogInUserId) {
         CommonUtils.displayProgressDialog(context, "");
-        String jsonString = RequestJson.itemListAprComment(UserId, strCycleId, strLogInUserId).toString();
-        input = new TypedByteArray("application/json", jsonString.getBytes());
+        input = new TypedByteArray("application/json", RequestJson.itemListAprComment(UserId, strChecked, strLogInUserId).toString().getBytes());
         allAPIs.submitApraiserkra(input, new Callback<LeaveRequestSubmitModule>() {
             @RequiresApi(api = Build.VERSION_CODES.KITKAT)
             @Override
@@ -446,7 +443,7 @@ chkWindows.setText("Review Completed");
                 CommonUtils.showShortCustomToast(getContext(), resultModel.getMessage());
                 // After a successful submit, reload the same user and cycle so the checkbox shows
                 // the stored lock state.
-                getKRAmanagerTarget(getContext(), cityIdAns, selectedCycleId);
+                getKRAmanagerTarget(getContext(), selectedUserId, selectedCycleId);
 
             } catch (Exception e) {
                 Toast.makeText(getContext(), e.getMessage(), Toast.LENGTH_LONG).show();

@@ -87,8 +87,7 @@ public class managerKraAddFragment extends Fragment {
     public void addUser(Context context, String strClaimTitle, String strClaimDesc, String strLogInUserId) {
         if (CommonUtils.checkInternet(context)) {
             CommonUtils.displayProgressDialog(context, "");
-            String jsonString = RequestJson.addKRAForUser(strLogInUserId, strClaimTitle, strClaimDesc).toString();
-            input = new TypedByteArray("application/json", jsonString.getBytes());
+            input = new TypedByteArray("application/json", RequestJson.addKRAForUser(strLogInUserId, strClaimTitle, strClaimDesc).toString().getBytes());
             allAPIs.addKRAForusers(input, new Callback<ClaimAddClaimResultModule>() {
                 @Override
                 public void success(ClaimAddClaimResultModule resultModel, Response response) {

@@ -113,16 +113,16 @@ public class CustomAdapter extends RecyclerView.Adapter<CustomAdapter.MyViewHold
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            editTextAsp = (EditText) itemView.findViewById(R.id.editidasp);
-            editTextAchTarget = (EditText) itemView.findViewById(R.id.editid);
-            editTextcomment = (EditText) itemView.findViewById(R.id.commentTitleAns);
-            txtTitle = (TextView) itemView.findViewById(R.id.txtname);
-            txtTargetTo = (TextView) itemView.findViewById(R.id.txttargetTo);
-            txtTargetFrom = (TextView) itemView.findViewById(R.id.txttargetFrom);
-            mainLayout = (RelativeLayout) itemView.findViewById(R.id.mainLayout);
-            txtACH = (TextView) itemView.findViewById(R.id.ach);
-            txtAsp = (TextView) itemView.findViewById(R.id.asp);
-            txtcomment = (TextView) itemView.findViewById(R.id.comment);
+            editTextAsp = itemView.findViewById(R.id.editidasp);
+            editTextAchTarget = itemView.findViewById(R.id.editid);
+            editTextcomment = itemView.findViewById(R.id.commentTitleAns);
+            txtTitle = itemView.findViewById(R.id.txtname);
+            txtTargetTo = itemView.findViewById(R.id.txttargetTo);
+            txtTargetFrom = itemView.findViewById(R.id.txttargetFrom);
+            mainLayout = itemView.findViewById(R.id.mainLayout);
+            txtACH = itemView.findViewById(R.id.ach);
+            txtAsp = itemView.findViewById(R.id.asp);
+            txtcomment = itemView.findViewById(R.id.comment);
 
             // Number-only input for the two numeric fields; the comment field keeps its
             // layout-defined type.

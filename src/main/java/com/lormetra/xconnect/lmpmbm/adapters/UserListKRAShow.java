@@ -44,8 +44,7 @@ public class UserListKRAShow extends RecyclerView.Adapter<UserListKRAShow.MyView
 
         View view = inflater.inflate(R.layout.rv_item_target_userlist, parent, false);
 
-        MyViewHolder myViewHolder = new MyViewHolder(view);
-        return myViewHolder;
+        return new MyViewHolder(view);
     }
 
     @Override
@@ -134,15 +133,15 @@ public class UserListKRAShow extends RecyclerView.Adapter<UserListKRAShow.MyView
         protected RelativeLayout mainLayout;
         public MyViewHolder(View itemView) {
             super(itemView);
-            this.txtachv = (TextView) itemView.findViewById(R.id.txttargetachieved);
-            this.txtcomment = (TextView) itemView.findViewById(R.id.txttargetcomment);
-            this.txtTargetAsp = (TextView) itemView.findViewById(R.id.asp);
-            this.txtcommentApr = (EditText) itemView.findViewById(R.id.commentTitleApr);
-            this.txtName = (TextView) itemView.findViewById(R.id.txtname);
-            this.txtTarget = (TextView) itemView.findViewById(R.id.txttarget);
-            this.txttargetFrom = (TextView) itemView.findViewById(R.id.txttargetFrom);
-            this.txttargetAsp = (EditText) itemView.findViewById(R.id.txttargetAsp);
-            mainLayout=(RelativeLayout)itemView.findViewById(R.id.mainLayout);
+            this.txtachv = itemView.findViewById(R.id.txttargetachieved);
+            this.txtcomment = itemView.findViewById(R.id.txttargetcomment);
+            this.txtTargetAsp = itemView.findViewById(R.id.asp);
+            this.txtcommentApr = itemView.findViewById(R.id.commentTitleApr);
+            this.txtName = itemView.findViewById(R.id.txtname);
+            this.txtTarget = itemView.findViewById(R.id.txttarget);
+            this.txttargetFrom = itemView.findViewById(R.id.txttargetFrom);
+            this.txttargetAsp = itemView.findViewById(R.id.txttargetAsp);
+            mainLayout= itemView.findViewById(R.id.mainLayout);
 
             // Each call creates a new Typeface from assets, so eight loads happen for every holder
             // created.
